@@ -1,0 +1,265 @@
+package com.evletra.animaux;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Question page 19. Only button4 is the right answer. The running total arrives as extra "n18" and
+ * leaves for java20 as extra "n19", with this page's point added.
+ */
+public class java19 extends AppCompatActivity {
+TextView na;
+CountDownTimer timer;
+MenuItem myItem;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+		setContentView(R.layout.page19);
+		// scoreView holds this page's point, 0 or 1, as text. The next handler parses it back with
+		// parseInt, so it must only ever hold an integer.
+		final TextView scoreView=(TextView)findViewById(R.id.n19);
+		final Button nextButton=(Button)findViewById(R.id.next);		
+		final Button button1 =(Button)findViewById(R.id.btn1);	
+		na=(TextView)findViewById(R.id.na);	
+		final Button button2 =(Button)findViewById(R.id.btn2);	
+		final Button button3 =(Button)findViewById(R.id.btn3);	
+		final Button button4 =(Button)findViewById(R.id.btn4);	
+		
+		button1.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v){
+			// All four buttons are disabled first, so the question can be answered only once and a
+			// second dialog cannot open.
+			button1.setEnabled(false);
+			button2.setEnabled(false);
+			button3.setEnabled(false);
+			button4.setEnabled(false);
+			scoreView.setText(Integer.toString(0));	
+			// na mirrors the page point because yourMethod reads na, not scoreView.
+			na.setText(scoreView.getText().toString());
+			final Dialog dialog = new Dialog(java19.this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.window);
+			// The dialog can't be dismissed with back or an outside tap, so its next button is the
+			// only way forward.
+			dialog.setCancelable(false);
+			final Button next =(Button)dialog.findViewById(R.id.next);
+			TextView title=(TextView)dialog.findViewById(R.id.title);
+			TextView message=(TextView)dialog.findViewById(R.id.msg);
+			title.setText(getResources().getString(R.string.page19_title_false));
+			message.setText(getResources().getString(R.string.page19_message_false));
+			next.setText(getResources().getString(R.string.page19_ok_button_false));
+			
+			next.setOnClickListener(new OnClickListener(){
+				@Override
+				public void onClick(View v){
+				int scoreNumber=Integer.parseInt(scoreView.getText().toString());
+				// A missing "n18" counts as 0. For example, 7 carried in plus 1 here sends 8 as
+				// "n19".
+				int number=getIntent().getIntExtra("n18",0);
+				scoreNumber=number+scoreNumber;
+				Intent i=new Intent(java19.this,java20.class);
+				i.putExtra("n19",scoreNumber);
+				startActivity(i);
+				// Finishing drops this question from the back stack, so back does not return to an
+				// answered page.
+				finish();
+				}			
+			});
+		    WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
+            // getDimension returns pixels as a float and the cast drops the fraction. With 300.5
+            // px, y = 300 / 2 + 20 = 170.
+            int height=(int)getResources().getDimension(R.dimen.image_height);
+            int offsetFromTop=20;
+              wmlp.y = height/2+offsetFromTop;
+			dialog.show();			
+			}
+		});
+	
+		button2.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v){
+			button1.setEnabled(false);
+			button2.setEnabled(false);
+			button3.setEnabled(false);
+			button4.setEnabled(false);
+			scoreView.setText(Integer.toString(0));	
+			na.setText(scoreView.getText().toString());
+			final Dialog dialog = new Dialog(java19.this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.window);
+			dialog.setCancelable(false);			
+			final Button next =(Button)dialog.findViewById(R.id.next);
+			TextView title=(TextView)dialog.findViewById(R.id.title);
+			TextView message=(TextView)dialog.findViewById(R.id.msg);
+			title.setText(getResources().getString(R.string.page19_title_false));
+			message.setText(getResources().getString(R.string.page19_message_false));
+			next.setText(getResources().getString(R.string.page19_ok_button_false));
+			
+			next.setOnClickListener(new OnClickListener(){
+				@Override
+				public void onClick(View v){
+				int scoreNumber=Integer.parseInt(scoreView.getText().toString());
+				int number=getIntent().getIntExtra("n18",0);
+				scoreNumber=number+scoreNumber;
+				Intent i=new Intent(java19.this,java20.class);
+				i.putExtra("n19",scoreNumber);
+				startActivity(i);
+				finish();
+				}			
+			});		
+		    WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
+            int height=(int)getResources().getDimension(R.dimen.image_height);
+            int offsetFromTop=20;
+              wmlp.y = height/2+offsetFromTop;
+			dialog.show();			
+			}
+		});
+
+		button3.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v){
+			button1.setEnabled(false);
+			button2.setEnabled(false);
+			button3.setEnabled(false);
+			button4.setEnabled(false);
+			scoreView.setText(Integer.toString(0));	
+			na.setText(scoreView.getText().toString());
+			final Dialog dialog = new Dialog(java19.this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.window);
+			dialog.setCancelable(false);			
+			final Button next =(Button)dialog.findViewById(R.id.next);
+			TextView title=(TextView)dialog.findViewById(R.id.title);
+			TextView message=(TextView)dialog.findViewById(R.id.msg);
+			title.setText(getResources().getString(R.string.page19_title_false));
+			message.setText(getResources().getString(R.string.page19_message_false));
+			next.setText(getResources().getString(R.string.page19_ok_button_false));
+			
+			next.setOnClickListener(new OnClickListener(){
+				@Override
+				public void onClick(View v){
+				int scoreNumber=Integer.parseInt(scoreView.getText().toString());
+				int number=getIntent().getIntExtra("n18",0);
+				scoreNumber=number+scoreNumber;
+				Intent i=new Intent(java19.this,java20.class);
+				i.putExtra("n19",scoreNumber);
+				startActivity(i);
+				finish();
+				}			
+			});							
+		    WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
+            int height=(int)getResources().getDimension(R.dimen.image_height);
+            int offsetFromTop=20;
+              wmlp.y = height/2+offsetFromTop;
+			dialog.show();			
+			}
+		});
+
+		button4.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v){
+			button1.setEnabled(false);
+			button2.setEnabled(false);
+			button3.setEnabled(false);
+			button4.setEnabled(false);
+			// This is the only button that scores 1. The other three set 0 and show the "false"
+			// strings.
+			scoreView.setText(Integer.toString(1));
+			na.setText(scoreView.getText().toString());
+			final Dialog dialog = new Dialog(java19.this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.window);
+			dialog.setCancelable(false);
+			
+			final Button next =(Button)dialog.findViewById(R.id.next);
+			TextView title=(TextView)dialog.findViewById(R.id.title);
+			TextView message=(TextView)dialog.findViewById(R.id.msg);
+			title.setText(getResources().getString(R.string.page19_title_true));
+			message.setText(getResources().getString(R.string.page19_message_true));
+			next.setText(getResources().getString(R.string.page19_ok_button_true));
+			
+			next.setOnClickListener(new OnClickListener(){
+				@Override
+				public void onClick(View v){
+				int scoreNumber=Integer.parseInt(scoreView.getText().toString());
+				int number=getIntent().getIntExtra("n18",0);
+				scoreNumber=number+scoreNumber;
+				Intent i=new Intent(java19.this,java20.class);
+				i.putExtra("n19",scoreNumber);
+				startActivity(i);
+				finish();
+				}			
+			});
+		    WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
+            int height=(int)getResources().getDimension(R.dimen.image_height);
+            int offsetFromTop=20;
+              wmlp.y = height/2+offsetFromTop;
+			dialog.show();			
+			}
+		});		
+		
+ 		nextButton.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v){
+			}
+		});
+	
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_main, menu);
+		return true;
+	}
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+		return super.onOptionsItemSelected(item);
+	}
+	 @Override
+	public boolean onPrepareOptionsMenu (Menu menu) {
+    // The item is kept so yourMethod can retitle it after the menu is built.
+    myItem = menu.findItem(R.id.note_actuelle);
+	// Refreshes the score shown in the menu every 100 ms
+	timer = new CountDownTimer(100, 100)
+	{
+		public void onTick(long millisUntilFinished) {
+		}
+		// With a 100 ms span and a 100 ms interval, the timer ends once. yourMethod then restarts
+		// it, which makes the repeating loop.
+		public void onFinish() {
+		// Any exception is swallowed, such as na holding text that is not an integer.
+		// timer.start() is then never reached, so the refresh stops.
+		try{
+		yourMethod();
+		}
+		catch (Exception e) { 
+		}
+		}
+	}.start();
+	return true;
+	}
+	/**
+	 * Shows the total so far as the menu item title: the incoming "n18" plus this page's point.
+	 * Then it starts the timer again.
+	 */
+	public void yourMethod() {
+	int nombre=Integer.parseInt(na.getText().toString());
+	int r=getIntent().getIntExtra("n18",0);
+	myItem.setTitle(Integer.toString(r+nombre));
+	timer.start();
+	}
+}
