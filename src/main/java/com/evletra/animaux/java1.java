@@ -1,0 +1,252 @@
+package com.evletra.animaux;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Question page 1, the first after the splash. Only button2 is the right answer. No total comes
+ * in: this page's point leaves for java2 as extra "n1".
+ */
+public class java1 extends AppCompatActivity {
+TextView na;
+CountDownTimer timer;
+MenuItem myItem;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+		setContentView(R.layout.page1);
+		// scoreView holds this page's point, 0 or 1, as text. The next handler parses it back with
+		// parseInt, so it must only ever hold an integer.
+		final TextView scoreView=(TextView)findViewById(R.id.n1);
+		final Button nextButton=(Button)findViewById(R.id.next);		
+		final Button button1 =(Button)findViewById(R.id.btn1);	
+		na=(TextView)findViewById(R.id.na);	
+		final Button button2 =(Button)findViewById(R.id.btn2);	
+		final Button button3 =(Button)findViewById(R.id.btn3);	
+		final Button button4 =(Button)findViewById(R.id.btn4);	
+		
+		button1.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v){
+			// All four buttons are disabled first, so only one answer counts and no second dialog
+			// opens.
+			button1.setEnabled(false);
+			button2.setEnabled(false);
+			button3.setEnabled(false);
+			button4.setEnabled(false);
+			scoreView.setText(Integer.toString(0));
+			// na mirrors the page point because yourMethod reads na, not scoreView.
+			na.setText(scoreView.getText().toString());
+			final Dialog dialog = new Dialog(java1.this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.window);
+			// The dialog can't be dismissed with back or an outside tap, so its next button is the
+			// only exit.
+			dialog.setCancelable(false);
+			final Button next =(Button)dialog.findViewById(R.id.next);
+			TextView title=(TextView)dialog.findViewById(R.id.title);
+			TextView message=(TextView)dialog.findViewById(R.id.msg);
+			title.setText(getResources().getString(R.string.page1_title_false));
+			message.setText(getResources().getString(R.string.page1_message_false));
+			next.setText(getResources().getString(R.string.page1_ok_button_false));
+			
+			next.setOnClickListener(new OnClickListener(){
+				@Override
+				public void onClick(View v){
+				int scoreNumber=Integer.parseInt(scoreView.getText().toString());
+				Intent i=new Intent(java1.this,java2.class);
+				i.putExtra("n1",scoreNumber);
+				startActivity(i);
+				// Finishing drops this question from the back stack, so back does not return to
+				// it.
+				finish();
+				}			
+			});
+		    WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
+            // getDimension returns pixels as a float and the cast truncates. With 200.8 px, y =
+            // 200 / 2 + 20 = 120.
+            int height=(int)getResources().getDimension(R.dimen.image_height);
+            int offsetFromTop=20;
+              wmlp.y = height/2+offsetFromTop;
+			dialog.show();			
+			}
+		});
+	
+		button2.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v){
+			button1.setEnabled(false);
+			button2.setEnabled(false);
+			button3.setEnabled(false);
+			button4.setEnabled(false);
+			// This is the only button that scores 1. The other three set 0 and show the "false"
+			// strings.
+			scoreView.setText(Integer.toString(1));	
+			na.setText(scoreView.getText().toString());
+			final Dialog dialog = new Dialog(java1.this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.window);
+			dialog.setCancelable(false);			
+			final Button next =(Button)dialog.findViewById(R.id.next);
+			TextView title=(TextView)dialog.findViewById(R.id.title);
+			TextView message=(TextView)dialog.findViewById(R.id.msg);
+			title.setText(getResources().getString(R.string.page1_title_true));
+			message.setText(getResources().getString(R.string.page1_message_true));
+			next.setText(getResources().getString(R.string.page1_ok_button_true));
+			
+			next.setOnClickListener(new OnClickListener(){
+				@Override
+				public void onClick(View v){
+				int scoreNumber=Integer.parseInt(scoreView.getText().toString());
+				Intent i=new Intent(java1.this,java2.class);
+				i.putExtra("n1",scoreNumber);
+				startActivity(i);
+				finish();
+				}			
+			});		
+		    WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
+            int height=(int)getResources().getDimension(R.dimen.image_height);
+            int offsetFromTop=20;
+              wmlp.y = height/2+offsetFromTop;
+			dialog.show();			
+			}
+		});
+
+		button3.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v){
+			button1.setEnabled(false);
+			button2.setEnabled(false);
+			button3.setEnabled(false);
+			button4.setEnabled(false);
+			scoreView.setText(Integer.toString(0));	
+			na.setText(scoreView.getText().toString());
+			final Dialog dialog = new Dialog(java1.this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.window);
+			dialog.setCancelable(false);			
+			final Button next =(Button)dialog.findViewById(R.id.next);
+			TextView title=(TextView)dialog.findViewById(R.id.title);
+			TextView message=(TextView)dialog.findViewById(R.id.msg);
+			title.setText(getResources().getString(R.string.page1_title_false));
+			message.setText(getResources().getString(R.string.page1_message_false));
+			next.setText(getResources().getString(R.string.page1_ok_button_false));
+			
+			next.setOnClickListener(new OnClickListener(){
+				@Override
+				public void onClick(View v){
+				int scoreNumber=Integer.parseInt(scoreView.getText().toString());
+				Intent i=new Intent(java1.this,java2.class);
+				i.putExtra("n1",scoreNumber);
+				startActivity(i);
+				finish();
+				}			
+			});							
+		    WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
+            int height=(int)getResources().getDimension(R.dimen.image_height);
+            int offsetFromTop=20;
+              wmlp.y = height/2+offsetFromTop;
+			dialog.show();			
+			}
+		});
+
+		button4.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v){
+			button1.setEnabled(false);
+			button2.setEnabled(false);
+			button3.setEnabled(false);
+			button4.setEnabled(false);
+			scoreView.setText(Integer.toString(0));	
+			na.setText(scoreView.getText().toString());
+			final Dialog dialog = new Dialog(java1.this);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.window);
+			dialog.setCancelable(false);			
+			final Button next =(Button)dialog.findViewById(R.id.next);
+			TextView title=(TextView)dialog.findViewById(R.id.title);
+			TextView message=(TextView)dialog.findViewById(R.id.msg);
+			title.setText(getResources().getString(R.string.page1_title_false));
+			message.setText(getResources().getString(R.string.page1_message_false));
+			next.setText(getResources().getString(R.string.page1_ok_button_false));
+			
+			next.setOnClickListener(new OnClickListener(){
+				@Override
+				public void onClick(View v){
+				int scoreNumber=Integer.parseInt(scoreView.getText().toString());
+				Intent i=new Intent(java1.this,java2.class);
+				i.putExtra("n1",scoreNumber);
+				startActivity(i);
+				finish();
+				}			
+			});
+		    WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
+            int height=(int)getResources().getDimension(R.dimen.image_height);
+            int offsetFromTop=20;
+              wmlp.y = height/2+offsetFromTop;
+			dialog.show();			
+			}
+		});		
+		
+ 		nextButton.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v){
+			}
+		});
+	
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_main, menu);
+		return true;
+	}
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+		return super.onOptionsItemSelected(item);
+	}
+	 @Override
+	public boolean onPrepareOptionsMenu (Menu menu) {
+    // The item is kept so yourMethod can retitle it once the menu exists.
+    myItem = menu.findItem(R.id.note_actuelle);
+	// Refreshes the score shown in the menu every 100 ms
+	timer = new CountDownTimer(100, 100)
+	{
+		public void onTick(long millisUntilFinished) {
+		}
+		// The 100 ms timer ends once. yourMethod restarts it, so onFinish repeats every 100 ms.
+		public void onFinish() {
+		// Any exception is swallowed, such as unparsable text in na. timer.start() is then
+		// skipped, and the refresh stops.
+		try{
+		yourMethod();
+		}
+		catch (Exception e) { 
+		}
+		}
+	}.start();
+	return true;
+	}
+	/**
+	 * Sets the menu item title to this page's point, since no total comes in, then starts the
+	 * timer again.
+	 */
+	public void yourMethod() {
+	int nombre=Integer.parseInt(na.getText().toString());
+	myItem.setTitle(Integer.toString(nombre));
+	timer.start();
+	}
+}
