@@ -69,6 +69,7 @@ MenuItem myItem;
 				Intent i=new Intent(java1.this,java2.class);
 				i.putExtra("n1",scoreNumber);
 				startActivity(i);
+				dialog.dismiss();
 				// Finishing drops this question from the back stack, so back does not return to
 				// it.
 				finish();
@@ -113,6 +114,7 @@ MenuItem myItem;
 				Intent i=new Intent(java1.this,java2.class);
 				i.putExtra("n1",scoreNumber);
 				startActivity(i);
+				dialog.dismiss();
 				finish();
 				}			
 			});		
@@ -151,6 +153,7 @@ MenuItem myItem;
 				Intent i=new Intent(java1.this,java2.class);
 				i.putExtra("n1",scoreNumber);
 				startActivity(i);
+				dialog.dismiss();
 				finish();
 				}			
 			});							
@@ -189,6 +192,7 @@ MenuItem myItem;
 				Intent i=new Intent(java1.this,java2.class);
 				i.putExtra("n1",scoreNumber);
 				startActivity(i);
+				dialog.dismiss();
 				finish();
 				}			
 			});
@@ -222,6 +226,7 @@ MenuItem myItem;
 	public boolean onPrepareOptionsMenu (Menu menu) {
     // The item is kept so yourMethod can retitle it once the menu exists.
     myItem = menu.findItem(R.id.note_actuelle);
+	if (timer != null) timer.cancel();
 	// Refreshes the score shown in the menu every 100 ms
 	timer = new CountDownTimer(100, 100)
 	{
@@ -248,5 +253,11 @@ MenuItem myItem;
 	int nombre=Integer.parseInt(na.getText().toString());
 	myItem.setTitle(Integer.toString(nombre));
 	timer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) timer.cancel();
 	}
 }

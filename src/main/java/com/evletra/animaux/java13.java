@@ -79,6 +79,7 @@ public class java13 extends AppCompatActivity {
                         // java14 reads this value back under the same key, "n13".
                         myIntent.putExtra("n13", n);
                         java13.this.startActivity(myIntent);
+                        dialog.dismiss();
                         // Finishing the page keeps Back from returning to a question that was
                         // already answered.
                         java13.this.finish();
@@ -124,6 +125,7 @@ public class java13 extends AppCompatActivity {
                         Intent myIntent = new Intent(java13.this, java14.class);
                         myIntent.putExtra("n13", n);
                         java13.this.startActivity(myIntent);
+                        dialog.dismiss();
                         java13.this.finish();
                     }
                 });
@@ -162,6 +164,7 @@ public class java13 extends AppCompatActivity {
                         Intent myIntent = new Intent(java13.this, java14.class);
                         myIntent.putExtra("n13", n);
                         java13.this.startActivity(myIntent);
+                        dialog.dismiss();
                         java13.this.finish();
                     }
                 });
@@ -201,6 +204,7 @@ public class java13 extends AppCompatActivity {
                         Intent myIntent = new Intent(java13.this, java14.class);
                         myIntent.putExtra("n13", n);
                         java13.this.startActivity(myIntent);
+                        dialog.dismiss();
                         java13.this.finish();
                     }
                 });
@@ -235,6 +239,7 @@ public class java13 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(final Menu menu) {
         // The item whose title shows the running score.
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // A single 100 ms countdown. yourMethod restarts it, so the title refreshes about every
         // 100 ms for as long as it succeeds.
         timer = new CountDownTimer(100, 100) {
@@ -266,5 +271,11 @@ public class java13 extends AppCompatActivity {
         // Restarts whichever timer the field holds now, which is the one set by the latest
         // onPrepareOptionsMenu call.
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -77,6 +77,7 @@ public class java14 extends AppCompatActivity {
                         // java15 must read the same key, "n14".
                         myIntent.putExtra("n14", n);
                         java14.this.startActivity(myIntent);
+                        dialog.dismiss();
                         // Finishing the page removes it from the back stack so the question cannot
                         // be answered again.
                         java14.this.finish();
@@ -121,6 +122,7 @@ public class java14 extends AppCompatActivity {
                         Intent myIntent = new Intent(java14.this, java15.class);
                         myIntent.putExtra("n14", n);
                         java14.this.startActivity(myIntent);
+                        dialog.dismiss();
                         java14.this.finish();
                     }
                 });
@@ -159,6 +161,7 @@ public class java14 extends AppCompatActivity {
                         Intent myIntent = new Intent(java14.this, java15.class);
                         myIntent.putExtra("n14", n);
                         java14.this.startActivity(myIntent);
+                        dialog.dismiss();
                         java14.this.finish();
                     }
                 });
@@ -198,6 +201,7 @@ public class java14 extends AppCompatActivity {
                         Intent myIntent = new Intent(java14.this, java15.class);
                         myIntent.putExtra("n14", n);
                         java14.this.startActivity(myIntent);
+                        dialog.dismiss();
                         java14.this.finish();
                     }
                 });
@@ -233,6 +237,7 @@ public class java14 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(final Menu menu) {
         // Menu item used to display the running score.
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // A 100 ms one-shot timer that becomes a repeating refresh because yourMethod calls
         // timer.start() again.
         timer = new CountDownTimer(100, 100) {
@@ -264,5 +269,11 @@ public class java14 extends AppCompatActivity {
         // Starts the timer currently stored in the field. Each onPrepareOptionsMenu call replaces
         // that field.
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

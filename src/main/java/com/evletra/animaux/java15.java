@@ -66,6 +66,7 @@ public class java15 extends AppCompatActivity {
                         nn += getIntent().getIntExtra("n14",0);
                         Intent in = new Intent(java15.this,java16.class);
                         in.putExtra("n15", nn);
+                        dialog.dismiss();
                         // finish() drops this page from the back stack, so the question can't be
                         // reopened and answered again.
                         startActivity(in); finish();
@@ -103,6 +104,7 @@ public class java15 extends AppCompatActivity {
                         nn += getIntent().getIntExtra("n14",0);
                         Intent in = new Intent(java15.this,java16.class);
                         in.putExtra("n15", nn);
+                        dialog.dismiss();
                         startActivity(in); finish();
                     }
                 });
@@ -136,6 +138,7 @@ public class java15 extends AppCompatActivity {
                         nn += getIntent().getIntExtra("n14",0);
                         Intent in = new Intent(java15.this,java16.class);
                         in.putExtra("n15", nn);
+                        dialog.dismiss();
                         startActivity(in); finish();
                     }
                 });
@@ -171,6 +174,7 @@ public class java15 extends AppCompatActivity {
                         nn += getIntent().getIntExtra("n14",0);
                         Intent in = new Intent(java15.this,java16.class);
                         in.putExtra("n15", nn);
+                        dialog.dismiss();
                         startActivity(in); finish();
                     }
                 });
@@ -199,11 +203,12 @@ public class java15 extends AppCompatActivity {
     }
     /**
      * This runs a 100 ms one-shot timer that refreshes the note_actuelle title, and yourMethod
-     * restarts it, so the title is polled about every 100 ms. Each call replaces the timer field,
-     * and only that timer is restarted, so older timers stop after one run.
+     * restarts it, so the title is polled about every 100 ms. Each call cancels the timer in the
+     * field before it replaces it, so only one timer runs.
      */
     public boolean onPrepareOptionsMenu(final Menu menu) {
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {}
             public void onFinish() {
@@ -222,6 +227,12 @@ public class java15 extends AppCompatActivity {
         myItem.setTitle(Integer.toString(n));
         // Restarting here is what makes the one-shot timer repeat.
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
 }

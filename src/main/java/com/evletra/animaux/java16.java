@@ -66,6 +66,7 @@ public class java16 extends AppCompatActivity {
                         nn += getIntent().getIntExtra("n15",0);
                         Intent in = new Intent(java16.this,java17.class);
                         in.putExtra("n16", nn);
+                        dialog.dismiss();
                         // finish() removes this page from the back stack so the answer can't be
                         // changed by returning.
                         startActivity(in); finish();
@@ -103,6 +104,7 @@ public class java16 extends AppCompatActivity {
                         nn += getIntent().getIntExtra("n15",0);
                         Intent in = new Intent(java16.this,java17.class);
                         in.putExtra("n16", nn);
+                        dialog.dismiss();
                         startActivity(in); finish();
                     }
                 });
@@ -136,6 +138,7 @@ public class java16 extends AppCompatActivity {
                         nn += getIntent().getIntExtra("n15",0);
                         Intent in = new Intent(java16.this,java17.class);
                         in.putExtra("n16", nn);
+                        dialog.dismiss();
                         startActivity(in); finish();
                     }
                 });
@@ -171,6 +174,7 @@ public class java16 extends AppCompatActivity {
                         nn += getIntent().getIntExtra("n15",0);
                         Intent in = new Intent(java16.this,java17.class);
                         in.putExtra("n16", nn);
+                        dialog.dismiss();
                         startActivity(in); finish();
                     }
                 });
@@ -199,11 +203,12 @@ public class java16 extends AppCompatActivity {
     }
     /**
      * Each call starts a 100 ms one-shot timer, and yourMethod restarts it, so the note_actuelle
-     * title refreshes about every 100 ms. The field keeps only the latest timer, so earlier ones
-     * run once and stop.
+     * title refreshes about every 100 ms. The field keeps only the latest timer, and the one it
+     * held before is cancelled.
      */
     public boolean onPrepareOptionsMenu(final Menu menu) {
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {}
             public void onFinish() {
@@ -222,6 +227,12 @@ public class java16 extends AppCompatActivity {
         myItem.setTitle(Integer.toString(n));
         // This restart turns the one-shot timer into a repeating refresh.
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
 }

@@ -82,6 +82,7 @@ public class java17 extends AppCompatActivity {
                         i.putExtra("n17", n);
 
                         startActivity(i);
+                        dialog.dismiss();
                         // Finishing takes this question off the back stack, so Back cannot return
                         // here to answer it again.
                         finish();
@@ -130,6 +131,7 @@ public class java17 extends AppCompatActivity {
                         i.putExtra("n17", n);
 
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
 
@@ -176,6 +178,7 @@ public class java17 extends AppCompatActivity {
                         i.putExtra("n17", n);
 
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
 
@@ -220,6 +223,7 @@ public class java17 extends AppCompatActivity {
                         i.putExtra("n17", n);
 
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
 
@@ -263,6 +267,7 @@ public class java17 extends AppCompatActivity {
 
         // The note_actuelle item displays the running score.
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // A single 100 ms countdown. Its onFinish updates the title through yourMethod, which
         // starts the timer again, so the title keeps following na.
         timer = new CountDownTimer(100, 100) {
@@ -286,6 +291,12 @@ public class java17 extends AppCompatActivity {
         // refresh cycle.
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n16", 0)));
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
 }

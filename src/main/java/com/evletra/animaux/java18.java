@@ -82,6 +82,7 @@ public class java18 extends AppCompatActivity {
                         i.putExtra("n18", n);
 
                         startActivity(i);
+                        dialog.dismiss();
                         // Finishing takes this question off the back stack, so it cannot be
                         // answered twice.
                         finish();
@@ -130,6 +131,7 @@ public class java18 extends AppCompatActivity {
                         i.putExtra("n18", n);
 
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
 
@@ -176,6 +178,7 @@ public class java18 extends AppCompatActivity {
                         i.putExtra("n18", n);
 
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
 
@@ -220,6 +223,7 @@ public class java18 extends AppCompatActivity {
                         i.putExtra("n18", n);
 
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
 
@@ -264,6 +268,7 @@ public class java18 extends AppCompatActivity {
 
         // The note_actuelle item displays the running score.
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // A 100 ms countdown whose onFinish refreshes the title and restarts the timer through
         // yourMethod.
         timer = new CountDownTimer(100, 100) {
@@ -290,6 +295,13 @@ public class java18 extends AppCompatActivity {
         // refreshes.
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString())+getIntent().getIntExtra("n17", 0)));
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
 }

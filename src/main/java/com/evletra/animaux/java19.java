@@ -73,6 +73,7 @@ MenuItem myItem;
 				Intent i=new Intent(java19.this,java20.class);
 				i.putExtra("n19",scoreNumber);
 				startActivity(i);
+				dialog.dismiss();
 				// Finishing drops this question from the back stack, so back does not return to an
 				// answered page.
 				finish();
@@ -117,6 +118,7 @@ MenuItem myItem;
 				Intent i=new Intent(java19.this,java20.class);
 				i.putExtra("n19",scoreNumber);
 				startActivity(i);
+				dialog.dismiss();
 				finish();
 				}			
 			});		
@@ -157,6 +159,7 @@ MenuItem myItem;
 				Intent i=new Intent(java19.this,java20.class);
 				i.putExtra("n19",scoreNumber);
 				startActivity(i);
+				dialog.dismiss();
 				finish();
 				}			
 			});							
@@ -200,6 +203,7 @@ MenuItem myItem;
 				Intent i=new Intent(java19.this,java20.class);
 				i.putExtra("n19",scoreNumber);
 				startActivity(i);
+				dialog.dismiss();
 				finish();
 				}			
 			});
@@ -233,6 +237,7 @@ MenuItem myItem;
 	public boolean onPrepareOptionsMenu (Menu menu) {
     // The item is kept so yourMethod can retitle it after the menu is built.
     myItem = menu.findItem(R.id.note_actuelle);
+	if (timer != null) timer.cancel();
 	// Refreshes the score shown in the menu every 100 ms
 	timer = new CountDownTimer(100, 100)
 	{
@@ -261,5 +266,11 @@ MenuItem myItem;
 	int r=getIntent().getIntExtra("n18",0);
 	myItem.setTitle(Integer.toString(r+nombre));
 	timer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) timer.cancel();
 	}
 }

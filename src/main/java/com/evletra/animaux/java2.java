@@ -75,6 +75,7 @@ MenuItem myItem;
 				Intent i=new Intent(java2.this,java3.class);
 				i.putExtra("n2",scoreNumber);
 				startActivity(i);
+				dialog.dismiss();
 				// Finishing drops this question from the back stack, so back does not return to
 				// it.
 				finish();
@@ -119,6 +120,7 @@ MenuItem myItem;
 				Intent i=new Intent(java2.this,java3.class);
 				i.putExtra("n2",scoreNumber);
 				startActivity(i);
+				dialog.dismiss();
 				finish();
 				}			
 			});		
@@ -159,6 +161,7 @@ MenuItem myItem;
 				Intent i=new Intent(java2.this,java3.class);
 				i.putExtra("n2",scoreNumber);
 				startActivity(i);
+				dialog.dismiss();
 				finish();
 				}			
 			});							
@@ -199,6 +202,7 @@ MenuItem myItem;
 				Intent i=new Intent(java2.this,java3.class);
 				i.putExtra("n2",scoreNumber);
 				startActivity(i);
+				dialog.dismiss();
 				finish();
 				}			
 			});
@@ -232,6 +236,7 @@ MenuItem myItem;
 	public boolean onPrepareOptionsMenu (Menu menu) {
     // The item is kept so yourMethod can retitle it once the menu exists.
     myItem = menu.findItem(R.id.note_actuelle);
+	if (timer != null) timer.cancel();
 	// Refreshes the score shown in the menu every 100 ms
 	timer = new CountDownTimer(100, 100)
 	{
@@ -259,5 +264,11 @@ MenuItem myItem;
 	int r=getIntent().getIntExtra("n1",0);
 	myItem.setTitle(Integer.toString(r+nombre));
 	timer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) timer.cancel();
 	}
 }

@@ -82,6 +82,7 @@ public class java20 extends AppCompatActivity {
                         // java21 as well.
                         intent.putExtra("n20", i);
                         startActivity(intent);
+                        dialog.dismiss();
                         // Finishing takes this page off the back stack, so going back cannot
                         // answer it again.
                         finish();
@@ -126,6 +127,7 @@ public class java20 extends AppCompatActivity {
                         Intent intent = new Intent(java20.this, java21.class);
                         intent.putExtra("n20", i);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -166,6 +168,7 @@ public class java20 extends AppCompatActivity {
                         Intent intent = new Intent(java20.this, java21.class);
                         intent.putExtra("n20", i);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -207,6 +210,7 @@ public class java20 extends AppCompatActivity {
                         Intent intent = new Intent(java20.this, java21.class);
                         intent.putExtra("n20", i);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -241,6 +245,7 @@ public class java20 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Kept so the timer can change this item's title after the menu is built.
         myItem=menu. findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // Refreshes the score shown in the menu every 100 ms
         timer=new CountDownTimer(100, 100) {
 
@@ -271,5 +276,11 @@ public class java20 extends AppCompatActivity {
         // Restarting here makes the 100 ms refresh repeat. Because it comes after setTitle, a
         // parseInt failure is caught in onFinish and no further refresh is scheduled.
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -80,6 +80,7 @@ public class java21 extends AppCompatActivity {
                         // same name.
                         intent.putExtra("n21", i);
                         startActivity(intent);
+                        dialog.dismiss();
                         // Finishing takes this page off the back stack, so it cannot be answered
                         // twice.
                         finish();
@@ -125,6 +126,7 @@ public class java21 extends AppCompatActivity {
                         Intent intent = new Intent(java21.this, java22.class);
                         intent.putExtra("n21", i);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -165,6 +167,7 @@ public class java21 extends AppCompatActivity {
                         Intent intent = new Intent(java21.this, java22.class);
                         intent.putExtra("n21", i);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -205,6 +208,7 @@ public class java21 extends AppCompatActivity {
                         Intent intent = new Intent(java21.this, java22.class);
                         intent.putExtra("n21", i);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -239,6 +243,7 @@ public class java21 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Kept so the timer can update this item's title after the menu is built.
         myItem=menu. findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // Refreshes the score shown in the menu every 100 ms
         timer=new CountDownTimer(100, 100) {
 
@@ -269,5 +274,11 @@ public class java21 extends AppCompatActivity {
         // Restarting here makes the 100 ms refresh repeat. Because it follows setTitle, a parseInt
         // failure ends up in onFinish's catch and no further refresh is scheduled.
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -91,6 +91,7 @@ public class java23 extends AppCompatActivity {
                         // This key must match the one java24 reads.
                         oana.putExtra("n23", r23f);
                         startActivity(oana);
+                        dialog.dismiss();
                         // Finishing removes this page from the back stack, so the user can't come
                         // back and answer again.
                         finish();
@@ -142,6 +143,7 @@ public class java23 extends AppCompatActivity {
                         Intent oana = new Intent(java23.this, java24.class);
                         oana.putExtra("n23", r23f);
                         startActivity(oana);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -187,6 +189,7 @@ public class java23 extends AppCompatActivity {
                         Intent oana = new Intent(java23.this, java24.class);
                         oana.putExtra("n23", r23f);
                         startActivity(oana);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -232,6 +235,7 @@ public class java23 extends AppCompatActivity {
                         Intent oana = new Intent(java23.this, java24.class);
                         oana.putExtra("n23", r23f);
                         startActivity(oana);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -273,6 +277,7 @@ public class java23 extends AppCompatActivity {
     {
         myItem = menu.findItem(R.id.note_actuelle);
 
+        if (timer != null) timer.cancel();
         // One 100 ms tick ends in onFinish, and yourMethod restarts the timer, so the menu title
         // is refreshed about every 100 ms. Each call here replaces the field with a new timer.
         timer = new CountDownTimer(100, 100)
@@ -320,6 +325,13 @@ public class java23 extends AppCompatActivity {
 
         // Restart timer to check again
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
 }

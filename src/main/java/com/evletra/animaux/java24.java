@@ -76,6 +76,7 @@ public class java24 extends AppCompatActivity {
                         // chain.
                         intent.putExtra("n24",finalScore);
                         startActivity(intent);
+                        fb.dismiss();
                         // Finishing here keeps the answered page off the back stack.
                         finish();
                     }
@@ -115,6 +116,7 @@ public class java24 extends AppCompatActivity {
                         Intent intent=new Intent(java24.this,java25.class);
                         intent.putExtra("n24",finalScore);
                         startActivity(intent);
+                        fb.dismiss();
                         finish();
                     }
                 });
@@ -151,6 +153,7 @@ public class java24 extends AppCompatActivity {
                         Intent intent=new Intent(java24.this,java25.class);
                         intent.putExtra("n24",finalScore);
                         startActivity(intent);
+                        fb.dismiss();
                         finish();
                     }
                 });
@@ -189,6 +192,7 @@ public class java24 extends AppCompatActivity {
                         Intent intent=new Intent(java24.this,java25.class);
                         intent.putExtra("n24",finalScore);
                         startActivity(intent);
+                        fb.dismiss();
                         finish();
                     }
                 });
@@ -196,31 +200,7 @@ public class java24 extends AppCompatActivity {
                 WindowManager.LayoutParams wmlp = fb.getWindow().getAttributes();
                 wmlp.y = height_of_Image / 2 + 20; //y position
                 fb.show();
-                final Dialog W = new Dialog(java24.this);
-                W.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                W.setContentView(R.layout.window);
-                W.setCancelable(false);
-                final Button btnNext =  W.findViewById(R.id.next);
-                final TextView tl =W.findViewById(R.id.title);
-                final TextView ms = W.findViewById(R.id.msg);
-                tl.setText(getResources().getString(R.string.page24_title_true));
-                ms.setText(getResources().getString(R.string.page24_message_true));
-                btnNext.setText(getResources().getString(R.string.page24_ok_button_true));
-                btnNext.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        int intFromN24 = Integer.parseInt(n9.getText().toString());
-                        int finalScore = getIntent().getIntExtra("n23", 0)+intFromN24;
-                        Intent intent=new Intent(java24.this,java25.class);
-                        intent.putExtra("n24",finalScore);
-                        startActivity(intent);
-                        finish();
-                    }
-                });
-                int hei = (int) getResources().getDimension(R.dimen.image_height);
-                WindowManager.LayoutParams params = W.getWindow().getAttributes();
-                params.y = hei / 2 + 20; //y position
-                W.show(); }
+            }
         });
         next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -244,6 +224,7 @@ public class java24 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(final Menu menu) {
         // myItem must be set before the timer first fires, because yourMethod writes to it.
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // Periodically refreshes the score shown in the menu
         timer = new CountDownTimer(100, 100) {
             @Override
@@ -274,6 +255,12 @@ public class java24 extends AppCompatActivity {
     public void yourMethod() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n23", 0)));
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
 }

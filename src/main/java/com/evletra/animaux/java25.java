@@ -77,6 +77,7 @@ public class java25 extends AppCompatActivity {
                         // java26 reads the result under the key "n25".
                         intent.putExtra("n25",finalScore);
                         startActivity(intent);
+                        fb.dismiss();
                         // Finishing here keeps the answered page off the back stack.
                         finish();
                     }
@@ -116,6 +117,7 @@ public class java25 extends AppCompatActivity {
                         Intent intent=new Intent(java25.this,java26.class);
                         intent.putExtra("n25",finalScore);
                         startActivity(intent);
+                        fb.dismiss();
                         finish();
 
                     }
@@ -153,6 +155,7 @@ public class java25 extends AppCompatActivity {
                         Intent intent=new Intent(java25.this,java26.class);
                         intent.putExtra("n25",finalScore);
                         startActivity(intent);
+                        fb.dismiss();
                         finish();
                     }
                 });
@@ -192,6 +195,7 @@ public class java25 extends AppCompatActivity {
                         Intent intent=new Intent(java25.this,java26.class);
                         intent.putExtra("n25",finalScore);
                         startActivity(intent);
+                        fb.dismiss();
                         finish();
                     }
                 });
@@ -224,6 +228,7 @@ public class java25 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(final Menu menu) {
         // myItem must be set before the timer first fires, because yourMethod writes to it.
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // Periodically refreshes the score shown in the menu
         timer = new CountDownTimer(100, 100) {
             @Override
@@ -256,5 +261,11 @@ public class java25 extends AppCompatActivity {
     public void yourMethod() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n24", 0)));
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -78,6 +78,7 @@ public class java26 extends AppCompatActivity {
                         Intent pD = new Intent(java26.this, java27.class);
                         pD.putExtra("n26", r);
                         startActivity(pD);
+                        dialog.dismiss();
                         // finish removes this page from the back stack, so going back from java27
                         // cannot return to a question that was already answered.
                         finish();
@@ -121,6 +122,7 @@ public class java26 extends AppCompatActivity {
                         Intent pD = new Intent(java26.this, java27.class);
                         pD.putExtra("n26", r);
                         startActivity(pD);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -160,6 +162,7 @@ public class java26 extends AppCompatActivity {
                         Intent pD = new Intent(java26.this, java27.class);
                         pD.putExtra("n26", r);
                         startActivity(pD);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -202,6 +205,7 @@ public class java26 extends AppCompatActivity {
                         Intent pD = new Intent(java26.this, java27.class);
                         pD.putExtra("n26", r);
                         startActivity(pD);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -238,6 +242,7 @@ public class java26 extends AppCompatActivity {
         // throws inside the catch below.
         myItem = menu.findItem(R.id.note_actuelle);
 
+        if (timer != null) timer.cancel();
         // Refreshes the score shown in the menu every 100 ms
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {
@@ -273,6 +278,12 @@ public class java26 extends AppCompatActivity {
         // This restarts whichever timer the field holds, which is the one created by the latest
         // onPrepareOptionsMenu call.
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
 }

@@ -78,6 +78,7 @@ public class java27 extends AppCompatActivity {
                         Intent pD = new Intent(java27.this, java28.class);
                         pD.putExtra("n27", r);
                         startActivity(pD);
+                        dialog.dismiss();
                         // finish removes this page from the back stack, so a question that was
                         // already answered cannot be answered again.
                         finish();
@@ -123,6 +124,7 @@ public class java27 extends AppCompatActivity {
                         Intent pD = new Intent(java27.this, java28.class);
                         pD.putExtra("n27", r);
                         startActivity(pD);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -162,6 +164,7 @@ public class java27 extends AppCompatActivity {
                         Intent pD = new Intent(java27.this, java28.class);
                         pD.putExtra("n27", r);
                         startActivity(pD);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -203,6 +206,7 @@ public class java27 extends AppCompatActivity {
                         Intent pD = new Intent(java27.this, java28.class);
                         pD.putExtra("n27", r);
                         startActivity(pD);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -239,6 +243,7 @@ public class java27 extends AppCompatActivity {
         // swallowed below.
         myItem = menu.findItem(R.id.note_actuelle);
 
+        if (timer != null) timer.cancel();
         // Refreshes the score shown in the menu every 100 ms
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {
@@ -271,6 +276,12 @@ public class java27 extends AppCompatActivity {
         myItem.setTitle(Integer.toString(m));
 
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
 }

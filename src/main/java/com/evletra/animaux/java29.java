@@ -86,6 +86,7 @@ public class java29 extends AppCompatActivity {
                         Intent intent = new Intent(java29.this, java30.class);
                         intent.putExtra("n29", m);
                         startActivity(intent);
+                        dialog.dismiss();
                         // finish() removes this page from the back stack, so Back cannot reopen a
                         // question that has been answered.
                         finish();
@@ -142,6 +143,7 @@ public class java29 extends AppCompatActivity {
                         Intent intent = new Intent(java29.this, java30.class);
                         intent.putExtra("n29", m);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -189,6 +191,7 @@ public class java29 extends AppCompatActivity {
                         Intent intent = new Intent(java29.this, java30.class);
                         intent.putExtra("n29", m);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -236,6 +239,7 @@ public class java29 extends AppCompatActivity {
                         Intent intent = new Intent(java29.this, java30.class);
                         intent.putExtra("n29", m);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -274,6 +278,7 @@ public class java29 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         myItem = menu.findItem(R.id.note_actuelle);
 
+        if (timer != null) timer.cancel();
         // Tick pour mettre à jour l'affichage.
         timer = new CountDownTimer(100, 100) {
 
@@ -304,5 +309,12 @@ public class java29 extends AppCompatActivity {
         int score = Integer.parseInt(scoreLabel.getText().toString())+getIntent().getIntExtra("n28", 0);
         myItem.setTitle(Integer.toString(score));
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

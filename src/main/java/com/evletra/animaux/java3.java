@@ -74,6 +74,7 @@ public class java3 extends AppCompatActivity {
                         Intent intent = new Intent(java3.this, java4.class);
                         intent.putExtra("n3", b);
                         startActivity(intent);
+                        dialog.dismiss();
                         // finish() removes this page from the back stack, so going back from java4
                         // cannot reach this question again.
                         finish();
@@ -124,6 +125,7 @@ public class java3 extends AppCompatActivity {
                         Intent intent = new Intent(java3.this, java4.class);
                         intent.putExtra("n3", b);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
 
                     }
@@ -166,6 +168,7 @@ public class java3 extends AppCompatActivity {
                         Intent intent = new Intent(java3.this, java4.class);
                         intent.putExtra("n3", b);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
 
                     }
@@ -208,6 +211,7 @@ public class java3 extends AppCompatActivity {
                         Intent intent = new Intent(java3.this, java4.class);
                         intent.putExtra("n3", b);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
 
                     }
@@ -247,6 +251,7 @@ public class java3 extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // Refreshes the score shown in the menu every 100 ms
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {
@@ -272,5 +277,11 @@ public class java3 extends AppCompatActivity {
     public void yourMethod() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n2", 0)));
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

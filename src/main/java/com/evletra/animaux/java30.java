@@ -75,6 +75,7 @@ public class java30 extends AppCompatActivity {
                         Intent intent = new Intent(java30.this, java31.class);
                         intent.putExtra("n30", b);
                         startActivity(intent);
+                        dialog.dismiss();
                         // finish() removes this page from the back stack, so going back from
                         // java31 cannot reach this question again.
                         finish();
@@ -124,6 +125,7 @@ public class java30 extends AppCompatActivity {
                         Intent intent = new Intent(java30.this, java31.class);
                         intent.putExtra("n30", b);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
 
                     }
@@ -165,6 +167,7 @@ public class java30 extends AppCompatActivity {
                         Intent intent = new Intent(java30.this, java31.class);
                         intent.putExtra("n30", b);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
 
                     }
@@ -208,6 +211,7 @@ public class java30 extends AppCompatActivity {
                         Intent intent = new Intent(java30.this, java31.class);
                         intent.putExtra("n30", b);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
 
                     }
@@ -248,6 +252,7 @@ public class java30 extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // Refreshes the score shown in the menu every 100 ms
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {
@@ -273,5 +278,11 @@ public class java30 extends AppCompatActivity {
     public void yourMethod() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n29", 0)));
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -75,6 +75,7 @@ public class java31 extends AppCompatActivity {
                         Intent i = new Intent(java31.this, java32.class);
                         i.putExtra("n31", n);
                         startActivity(i);
+                        d.dismiss();
                         // Finishing keeps this page off the back stack, so Back cannot return to a
                         // question that was already answered.
                         finish();
@@ -114,6 +115,7 @@ public class java31 extends AppCompatActivity {
                         Intent i = new Intent(java31.this, java32.class);
                         i.putExtra("n31", n);
                         startActivity(i);
+                        d.dismiss();
                         finish();
                     }
                 });
@@ -147,6 +149,7 @@ public class java31 extends AppCompatActivity {
                         Intent i = new Intent(java31.this, java32.class);
                         i.putExtra("n31", n);
                         startActivity(i);
+                        d.dismiss();
                         finish();
                     }
                 });
@@ -180,6 +183,7 @@ public class java31 extends AppCompatActivity {
                         Intent i = new Intent(java31.this, java32.class);
                         i.putExtra("n31", n);
                         startActivity(i);
+                        d.dismiss();
                         finish();
                     }
                 });
@@ -214,6 +218,7 @@ public class java31 extends AppCompatActivity {
 
         myItem = m.findItem(R.id.note_actuelle);
 
+        if (timer != null) timer.cancel();
         // start a timer that ends after 100ms
         timer = new CountDownTimer(100, 100) {
             @Override
@@ -241,5 +246,11 @@ public class java31 extends AppCompatActivity {
     public void yourMethod() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n30", 0)));
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

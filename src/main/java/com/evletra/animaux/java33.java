@@ -69,6 +69,7 @@ public class java33 extends AppCompatActivity {
                         Intent intentResult = new Intent(java33.this, java34.class);
                         intentResult.putExtra("n33", total_score);
                         startActivity(intentResult);
+                        dialog.dismiss();
                         // finish() drops this page, so Back does not return to a question that has
                         // already been answered.
                         finish();
@@ -109,6 +110,7 @@ public class java33 extends AppCompatActivity {
                         Intent intentResult = new Intent(java33.this, java34.class);
                         intentResult.putExtra("n33", total_score);
                         startActivity(intentResult);
+                        dialog.dismiss();
                         finish();
 
                     }
@@ -145,6 +147,7 @@ public class java33 extends AppCompatActivity {
                         Intent intentResult = new Intent(java33.this, java34.class);
                         intentResult.putExtra("n33", total_score);
                         startActivity(intentResult);
+                        dialog.dismiss();
                         finish();
 
                     }
@@ -182,6 +185,7 @@ public class java33 extends AppCompatActivity {
                         Intent intentResult = new Intent(java33.this, java34.class);
                         intentResult.putExtra("n33", total_score);
                         startActivity(intentResult);
+                        dialog.dismiss();
                         finish();
 
                     }
@@ -218,6 +222,7 @@ public class java33 extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // Total and interval are both 100 ms, so onTick does nothing and onFinish fires once after
         // about 100 ms. yourMethod restarts the timer, which turns this into a repeating refresh.
         timer = new CountDownTimer(100, 100) {
@@ -245,5 +250,11 @@ public class java33 extends AppCompatActivity {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n32", 0)));
         // Relance le minuteur pour rafraîchir la note affichée
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -68,6 +68,7 @@ public class java34 extends AppCompatActivity {
                         Intent intentResult = new Intent(java34.this, java35.class);
                         intentResult.putExtra("n34", total_score);
                         startActivity(intentResult);
+                        dialog.dismiss();
                         // finishing keeps Back from returning to an answered question.
                         finish();
 
@@ -108,6 +109,7 @@ public class java34 extends AppCompatActivity {
                         Intent intentResult = new Intent(java34.this, java35.class);
                         intentResult.putExtra("n34", total_score);
                         startActivity(intentResult);
+                        dialog.dismiss();
                         finish();
 
                     }
@@ -145,6 +147,7 @@ public class java34 extends AppCompatActivity {
                         Intent intentResult = new Intent(java34.this, java35.class);
                         intentResult.putExtra("n34", total_score);
                         startActivity(intentResult);
+                        dialog.dismiss();
                         finish();
 
                     }
@@ -182,6 +185,7 @@ public class java34 extends AppCompatActivity {
                         Intent intentResult = new Intent(java34.this, java35.class);
                         intentResult.putExtra("n34", total_score);
                         startActivity(intentResult);
+                        dialog.dismiss();
                         finish();
 
                     }
@@ -220,6 +224,7 @@ public class java34 extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // The interval equals the total, so only onFinish matters. It fires once per start, and
         // yourMethod restarts the timer to repeat.
         timer = new CountDownTimer(100, 100) {
@@ -246,5 +251,11 @@ public class java34 extends AppCompatActivity {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n33", 0)));
         // Relance le minuteur pour rafraîchir la note affichée
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -73,6 +73,7 @@ public class java35 extends AppCompatActivity {
                             // 0). Renaming only one side makes the next page start from 0.
                             intent.putExtra("n35", n34);
                             startActivity(intent);
+                            dialog.dismiss();
                             // finish() takes this page off the back stack, so an answered question
                             // cannot be reopened and scored again.
                             finish();
@@ -119,6 +120,7 @@ public class java35 extends AppCompatActivity {
                         Intent intent = new Intent(java35.this, java36.class);
                         intent.putExtra("n35", n34);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -156,6 +158,7 @@ public class java35 extends AppCompatActivity {
                         Intent intent = new Intent(java35.this, java36.class);
                         intent.putExtra("n35", n34);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -193,6 +196,7 @@ public class java35 extends AppCompatActivity {
                         Intent intent = new Intent(java35.this, java36.class);
                         intent.putExtra("n35", n34);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -235,6 +239,7 @@ public class java35 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         myItem = menu.findItem(R.id.note_actuelle);
 
+        if (timer != null) timer.cancel();
         // Refreshes the score shown in the menu item every 100 ms
         timer = new CountDownTimer(100, 100) {
 
@@ -263,5 +268,11 @@ public class java35 extends AppCompatActivity {
         myItem.setTitle(Integer.toString(xx + getIntent().getIntExtra("n34", 0)));
         // Restarting the timer here keeps the 100 ms loop going after each update.
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -72,6 +72,7 @@ public class java36 extends AppCompatActivity {
                         // total start over at 0.
                         intent.putExtra("n36", score);
                         startActivity(intent);
+                        dialog.dismiss();
                         // Finishing removes this page from the back stack, so the question cannot
                         // be answered twice.
                         finish();
@@ -116,6 +117,7 @@ public class java36 extends AppCompatActivity {
                         Intent intent = new Intent(java36.this, java37.class);
                         intent.putExtra("n36", score);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -153,6 +155,7 @@ public class java36 extends AppCompatActivity {
                         Intent intent = new Intent(java36.this, java37.class);
                         intent.putExtra("n36", score);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -190,6 +193,7 @@ public class java36 extends AppCompatActivity {
                         Intent intent = new Intent(java36.this, java37.class);
                         intent.putExtra("n36", score);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -232,6 +236,7 @@ public class java36 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         myItem = menu.findItem(R.id.note_actuelle);
 
+        if (timer != null) timer.cancel();
         // Refreshes the score shown in the menu item every 100 ms
         timer = new CountDownTimer(100, 100) {
 
@@ -260,5 +265,11 @@ public class java36 extends AppCompatActivity {
         myItem.setTitle(Integer.toString(xx + getIntent().getIntExtra("n35", 0)));
         // Restarting the timer after each update keeps the refresh loop running.
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

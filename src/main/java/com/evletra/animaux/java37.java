@@ -87,6 +87,7 @@ public class java37 extends AppCompatActivity {
                         Intent intent = new Intent(java37.this, java38.class);
                         intent.putExtra("n37", c);
                         startActivity(intent);
+                        dialog.dismiss();
                         // Finishing drops the answered page from the back stack, so back cannot
                         // return here to answer again.
                         finish();
@@ -137,6 +138,7 @@ public class java37 extends AppCompatActivity {
                         Intent intent = new Intent(java37.this, java38.class);
                         intent.putExtra("n37", c);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -183,6 +185,7 @@ public class java37 extends AppCompatActivity {
                         Intent intent = new Intent(java37.this, java38.class);
                         intent.putExtra("n37", c);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -231,6 +234,7 @@ public class java37 extends AppCompatActivity {
                         Intent intent = new Intent(java37.this, java38.class);
                         intent.putExtra("n37", c);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -267,6 +271,7 @@ public class java37 extends AppCompatActivity {
         // This must be set before the timer below fires, because yourMethod writes into this item.
         myItem=menu.findItem(R.id.note_actuelle);
 
+        if (timer != null) timer.cancel();
         // The timer fires once after 100 ms. yourMethod restarts it, so the menu title refreshes
         // about every 100 ms for as long as each pass succeeds.
         timer = new CountDownTimer(100, 100) {
@@ -295,6 +300,12 @@ public class java37 extends AppCompatActivity {
         myItem.setTitle(Integer.toString(c));
         // Restarting from onFinish turns the one-shot timer into a repeating poll.
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
 }

@@ -85,6 +85,7 @@ public class java38 extends AppCompatActivity {
                         Intent intent = new Intent(java38.this, java39.class);
                         intent.putExtra("n38", c);
                         startActivity(intent);
+                        dialog.dismiss();
                         // Finishing keeps back from returning to an already answered page.
                         finish();
                     }
@@ -134,6 +135,7 @@ public class java38 extends AppCompatActivity {
                         Intent intent = new Intent(java38.this, java39.class);
                         intent.putExtra("n38", c);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -180,6 +182,7 @@ public class java38 extends AppCompatActivity {
                         Intent intent = new Intent(java38.this, java39.class);
                         intent.putExtra("n38", c);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -227,6 +230,7 @@ public class java38 extends AppCompatActivity {
                         Intent intent = new Intent(java38.this, java39.class);
                         intent.putExtra("n38", c);
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -263,6 +267,7 @@ public class java38 extends AppCompatActivity {
         // The item must be found before the timer fires, because yourMethod sets its title.
         myItem=menu.findItem(R.id.note_actuelle);
 
+        if (timer != null) timer.cancel();
         // This is a single 100 ms countdown. Continuous refresh comes only from yourMethod
         // restarting it.
         timer = new CountDownTimer(100, 100) {
@@ -290,6 +295,12 @@ public class java38 extends AppCompatActivity {
         myItem.setTitle(Integer.toString(c));
         // Restarting schedules the next refresh 100 ms later.
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
 }

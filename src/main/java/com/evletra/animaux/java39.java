@@ -81,6 +81,7 @@ public class java39 extends AppCompatActivity {
                         Intent intent = new Intent(java39.this, java40.class);
                         intent.putExtra("n39", k );
                         startActivity(intent);
+                        dialog.dismiss();
                         // Finishing removes this page from the back stack, so Back from java40
                         // cannot return to an already answered page.
                         finish();
@@ -129,6 +130,7 @@ public class java39 extends AppCompatActivity {
                         Intent intent = new Intent(java39.this, java40.class);
                         intent.putExtra("n39", k );
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -171,6 +173,7 @@ public class java39 extends AppCompatActivity {
                         Intent intent = new Intent(java39.this, java40.class);
                         intent.putExtra("n39", k );
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -213,6 +216,7 @@ public class java39 extends AppCompatActivity {
                         Intent intent = new Intent(java39.this, java40.class);
                         intent.putExtra("n39", k );
                         startActivity(intent);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -252,6 +256,7 @@ public class java39 extends AppCompatActivity {
         // findItem returns null if menu_main has no note_actuelle item. yourMethod then throws,
         // and the catch in onFinish ends the refresh.
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // Refreshes the score shown in the menu every 100 ms
         timer = new CountDownTimer(100, 100){
             @Override
@@ -281,5 +286,11 @@ public class java39 extends AppCompatActivity {
         // Restarting from inside onFinish is what makes the one-shot 100 ms timer repeat. Remove
         // this and the title updates only once.
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

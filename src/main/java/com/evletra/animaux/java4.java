@@ -84,6 +84,7 @@ public class java4 extends AppCompatActivity {
                         Intent i = new Intent(java4.this, java5.class);
                         i.putExtra("n4", k );
                         startActivity(i);
+                        dialog.dismiss();
                         // Finishing removes this page from the back stack, so Back from java5
                         // cannot return to an already answered page.
                         finish();
@@ -131,6 +132,7 @@ public class java4 extends AppCompatActivity {
                         Intent i = new Intent(java4.this, java5.class);
                         i.putExtra("n4", k );
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -172,6 +174,7 @@ public class java4 extends AppCompatActivity {
                         Intent i = new Intent(java4.this, java5.class);
                         i.putExtra("n4", k );
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -214,6 +217,7 @@ public class java4 extends AppCompatActivity {
                         Intent i = new Intent(java4.this, java5.class);
                         i.putExtra("n4", k );
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -253,6 +257,7 @@ public class java4 extends AppCompatActivity {
         // findItem returns null if menu_main has no note_actuelle item. yourMethod then throws,
         // and the catch in onFinish ends the refresh.
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // Refreshes the score shown in the menu every 100 ms
         timer = new CountDownTimer(100, 100){
             @Override
@@ -282,5 +287,11 @@ public class java4 extends AppCompatActivity {
         // Restarting from inside onFinish is what makes the one-shot 100 ms timer repeat. Remove
         // this and the title updates only once.
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -76,6 +76,7 @@ public class java40 extends AppCompatActivity {
                         // The next screen reads the total under the key "n40".
                         myIntent.putExtra("n40", n);
                         java40.this.startActivity(myIntent);
+                        window.dismiss();
                         // Finishing removes this screen from the back stack, so back cannot return
                         // to an answered question.
                         java40.this.finish();
@@ -122,6 +123,7 @@ public class java40 extends AppCompatActivity {
                         Intent myIntent = new Intent(java40.this, java41.class);
                         myIntent.putExtra("n40", n);
                         java40.this.startActivity(myIntent);
+                        window.dismiss();
                         java40.this.finish();
                     }
                 });
@@ -161,6 +163,7 @@ public class java40 extends AppCompatActivity {
                         Intent myIntent = new Intent(java40.this, java41.class);
                         myIntent.putExtra("n40", n);
                         java40.this.startActivity(myIntent);
+                        window.dismiss();
                         java40.this.finish();
                     }
                 });
@@ -200,6 +203,7 @@ public class java40 extends AppCompatActivity {
                         Intent myIntent = new Intent(java40.this, java41.class);
                         myIntent.putExtra("n40", n);
                         java40.this.startActivity(myIntent);
+                        window.dismiss();
                         java40.this.finish();
                     }
                 });
@@ -238,6 +242,7 @@ public class java40 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // yourMethod retitles the item found here.
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // This is a one-shot 100 ms countdown. yourMethod restarts it, so the title refreshes
         // about every 100 ms for as long as yourMethod succeeds.
         timer = new CountDownTimer(100, 100) {
@@ -267,5 +272,11 @@ public class java40 extends AppCompatActivity {
         int s = (Integer.parseInt(na.getText().toString())) + (getIntent().getIntExtra("n39", 0));
         myItem.setTitle(Integer.toString(s));
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

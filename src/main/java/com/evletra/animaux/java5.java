@@ -76,6 +76,7 @@ public class java5 extends AppCompatActivity {
                         // The next screen reads the total under the key "n5".
                         myIntent.putExtra("n5", n);
                         java5.this.startActivity(myIntent);
+                        window.dismiss();
                         // Finishing removes this screen from the back stack, so back cannot return
                         // to an answered question.
                         java5.this.finish();
@@ -122,6 +123,7 @@ public class java5 extends AppCompatActivity {
                         Intent myIntent = new Intent(java5.this, java6.class);
                         myIntent.putExtra("n5", n);
                         java5.this.startActivity(myIntent);
+                        window.dismiss();
                         java5.this.finish();
                     }
                 });
@@ -161,6 +163,7 @@ public class java5 extends AppCompatActivity {
                         Intent myIntent = new Intent(java5.this, java6.class);
                         myIntent.putExtra("n5", n);
                         java5.this.startActivity(myIntent);
+                        window.dismiss();
                         java5.this.finish();
                     }
                 });
@@ -200,6 +203,7 @@ public class java5 extends AppCompatActivity {
                         Intent myIntent = new Intent(java5.this, java6.class);
                         myIntent.putExtra("n5", n);
                         java5.this.startActivity(myIntent);
+                        window.dismiss();
                         java5.this.finish();
 
                     }
@@ -239,6 +243,7 @@ public class java5 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // yourMethod retitles the item found here.
         myItem = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // This is a one-shot 100 ms countdown. yourMethod restarts it, so the title refreshes
         // about every 100 ms for as long as yourMethod succeeds.
         timer = new CountDownTimer(100, 100) {
@@ -268,5 +273,11 @@ public class java5 extends AppCompatActivity {
         int s = (Integer.parseInt(na.getText().toString())) + (getIntent().getIntExtra("n4", 0));
         myItem.setTitle(Integer.toString(s));
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

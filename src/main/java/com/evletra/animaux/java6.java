@@ -78,6 +78,7 @@ public class java6 extends AppCompatActivity {
                             Intent app= new Intent(java6.this,java7.class);
                             app.putExtra("n6",result);
                             startActivity(app);
+                            dialog.dismiss();
                             // finish() takes this page off the back stack, so the question cannot
                             // be answered a second time.
                             finish();
@@ -125,6 +126,7 @@ public class java6 extends AppCompatActivity {
                             Intent app= new Intent(java6.this,java7.class);
                             app.putExtra("n6",result);
                             startActivity(app);
+                            dialog.dismiss();
                             finish();
                         }
                     });
@@ -168,6 +170,7 @@ public class java6 extends AppCompatActivity {
                             Intent app= new Intent(java6.this,java7.class);
                             app.putExtra("n6",result);
                             startActivity(app);
+                            dialog.dismiss();
                             finish();
                         }
                     });
@@ -214,6 +217,7 @@ public class java6 extends AppCompatActivity {
                             Intent app= new Intent(java6.this,java7.class);
                             app.putExtra("n6",result);
                             startActivity(app);
+                            dialog.dismiss();
                             finish();
                         }
                     });
@@ -263,6 +267,7 @@ public class java6 extends AppCompatActivity {
         // On le récupère pour l'afficher
 
         myItem    = menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // The interval equals the total length, so onTick does no work and onFinish alone drives
         // each refresh.
         timer     = new CountDownTimer(100, 100)
@@ -297,5 +302,11 @@ public class java6 extends AppCompatActivity {
     public void yourMethod() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString())+getIntent().getIntExtra("n5",0)));
         this.timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -79,6 +79,7 @@ public class java8 extends AppCompatActivity {
                         Intent i=new Intent(java8.this,java9.class);
                         i.putExtra("n8",m);
                         startActivity(i);
+                        dialog.dismiss();
                         // Finishing removes this page, so Back cannot return to an answered
                         // question.
                         finish();
@@ -122,6 +123,7 @@ public class java8 extends AppCompatActivity {
                         Intent i=new Intent(java8.this,java9.class);
                         i.putExtra("n8",m);
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -160,6 +162,7 @@ public class java8 extends AppCompatActivity {
                         Intent i=new Intent(java8.this,java9.class);
                         i.putExtra("n8",m);
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -198,6 +201,7 @@ public class java8 extends AppCompatActivity {
                         Intent i=new Intent(java8.this,java9.class);
                         i.putExtra("n8",m);
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -233,6 +237,7 @@ public class java8 extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu){
         myItem= menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // One-shot 100 ms timer. yourMethod restarts it, so the menu title refreshes about every
         // 100 ms. The field keeps the latest timer, and that is the one yourMethod restarts.
         timer=new CountDownTimer(100,100) {
@@ -267,5 +272,11 @@ public class java8 extends AppCompatActivity {
         // Restarting here is what keeps the refresh loop going.
         timer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

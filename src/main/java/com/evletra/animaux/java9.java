@@ -79,6 +79,7 @@ public class java9 extends AppCompatActivity {
                         Intent i=new Intent(java9.this,java10.class);
                         i.putExtra("n9",m);
                         startActivity(i);
+                        dialog.dismiss();
                         // Finishing removes this page, so Back cannot return to an answered
                         // question.
                         finish();
@@ -122,6 +123,7 @@ public class java9 extends AppCompatActivity {
                         Intent i=new Intent(java9.this,java10.class);
                         i.putExtra("n9",m);
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -160,6 +162,7 @@ public class java9 extends AppCompatActivity {
                         Intent i=new Intent(java9.this,java10.class);
                         i.putExtra("n9",m);
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
                 });
@@ -199,37 +202,13 @@ public class java9 extends AppCompatActivity {
                         Intent i=new Intent(java9.this,java10.class);
                         i.putExtra("n9",m);
                         startActivity(i);
+                        dialog.dismiss();
                         finish();
                     }
                 });
                 WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
                 wmlp.y = (int) getResources().getDimension(R.dimen.image_height)/2+20;
                 dialog.show();
-                final Dialog dialog2 = new Dialog(java9.this);
-                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog2.setContentView(R.layout.window);
-                dialog2.setCancelable(false);
-                final Button next2=(Button) dialog2.findViewById(R.id.next);
-                final TextView title2=(TextView) dialog2.findViewById(R.id.title);
-                final TextView msg2=(TextView) dialog2.findViewById(R.id.msg);
-                title2.setText(getResources().getString(R.string.page9_title_true));
-                msg2.setText(getResources().getString(R.string.page9_message_true));
-                next2.setText(getResources().getString(R.string.page9_ok_button_true));
-                next2.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        int m= Integer.parseInt(scoreView.getText().toString());
-                        int x=getIntent().getIntExtra("n8",0);
-                        m+=x;
-                        Intent i=new Intent(java9.this,java10.class);
-                        i.putExtra("n9",m);
-                        startActivity(i);
-                        finish();
-                    }
-                });
-                WindowManager.LayoutParams wmlp2 = dialog2.getWindow().getAttributes();
-                wmlp2.y = (int) getResources().getDimension(R.dimen.image_height)/2+20;
-                dialog2.show();
             }
         });
 
@@ -259,6 +238,7 @@ public class java9 extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu){
         myItem= menu.findItem(R.id.note_actuelle);
+        if (timer != null) timer.cancel();
         // One-shot 100 ms timer. yourMethod restarts it, so the menu title refreshes about every
         // 100 ms. The field keeps the latest timer, and that is the one yourMethod restarts.
         timer=new CountDownTimer(100,100) {
@@ -293,5 +273,11 @@ public class java9 extends AppCompatActivity {
         // Restarting here is what keeps the refresh loop going.
         timer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 }

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class splash extends AppCompatActivity {
 
+    CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -17,7 +19,7 @@ public class splash extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // splash_duration is in seconds, so 3 gives 3000 ms. Ticks are ignored.
-        CountDownTimer timer=new CountDownTimer(getResources().getInteger(R.integer.splash_duration)*1000,1000) {
+        timer=new CountDownTimer(getResources().getInteger(R.integer.splash_duration)*1000,1000) {
 
             @Override
             public void onTick(long milliSeconds) {
@@ -30,5 +32,11 @@ public class splash extends AppCompatActivity {
                 finish();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1: the launcher shows the splash, then opens question 1 after 3 s and finishes itself. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +33,15 @@ public class SplashTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(java1.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeThreeSecondsOpensNothing() {
+        ActivityController<splash> controller = Robolectric.buildActivity(splash.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
