@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2 answer and J4 score in the action bar, on one question page, and the missing-total rule. */
+/** Answering on one question page, the score in the action bar, and the missing-total rule. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionPageTest {
 

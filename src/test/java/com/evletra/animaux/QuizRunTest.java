@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3 go on: the total travels from java1 to java41 as the app itself opens each page. */
+/** Going on: the total travels from java1 to java41 as the app itself opens each page. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizRunTest {
 

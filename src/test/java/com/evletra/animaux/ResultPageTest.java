@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5 result and J6 retry on java41, with the threshold at 30. */
+/** The result and the retry on java41, with the threshold at 30. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultPageTest {
 

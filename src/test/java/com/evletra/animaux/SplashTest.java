@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: the launcher shows the splash, then opens question 1 after 3 s and finishes itself. */
+/** The launcher shows the splash, then opens question 1 after 3 s and finishes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
