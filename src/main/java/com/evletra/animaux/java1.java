@@ -47,7 +47,7 @@ MenuItem myItem;
 			button3.setEnabled(false);
 			button4.setEnabled(false);
 			scoreView.setText(Integer.toString(0));
-			// na mirrors the page point because yourMethod reads na, not scoreView.
+			// na mirrors the page point because showScore reads na, not scoreView.
 			na.setText(scoreView.getText().toString());
 			final Dialog dialog = new Dialog(java1.this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -224,7 +224,7 @@ MenuItem myItem;
 	}
 	 @Override
 	public boolean onPrepareOptionsMenu (Menu menu) {
-    // The item is kept so yourMethod can retitle it once the menu exists.
+    // The item is kept so showScore can retitle it once the menu exists.
     myItem = menu.findItem(R.id.note_actuelle);
 	if (timer != null) timer.cancel();
 	// Refreshes the score shown in the menu every 100 ms
@@ -232,12 +232,12 @@ MenuItem myItem;
 	{
 		public void onTick(long millisUntilFinished) {
 		}
-		// The 100 ms timer ends once. yourMethod restarts it, so onFinish repeats every 100 ms.
+		// The 100 ms timer ends once. showScore restarts it, so onFinish repeats every 100 ms.
 		public void onFinish() {
 		// Any exception is swallowed, such as unparsable text in na. timer.start() is then
 		// skipped, and the refresh stops.
 		try{
-		yourMethod();
+		showScore();
 		}
 		catch (Exception e) { 
 		}
@@ -249,7 +249,7 @@ MenuItem myItem;
 	 * Sets the menu item title to this page's point, since no total comes in, then starts the
 	 * timer again.
 	 */
-	public void yourMethod() {
+	public void showScore() {
 	int nombre=Integer.parseInt(na.getText().toString());
 	myItem.setTitle(Integer.toString(nombre));
 	timer.start();

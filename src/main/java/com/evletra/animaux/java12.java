@@ -23,7 +23,7 @@ public class java12 extends AppCompatActivity {
     CountDownTimer timer;
     MenuItem myItem;
     /**
-     * Holds the same digits as scoreView. It is a field because yourMethod reads it from the menu
+     * Holds the same digits as scoreView. It is a field because showScore reads it from the menu
      * timer, outside onCreate.
      */
     TextView na;
@@ -53,7 +53,7 @@ public class java12 extends AppCompatActivity {
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
                 scoreView.setText(Integer.toString(0));
-                // na must get the same digits as scoreView, since yourMethod parses it as an int.
+                // na must get the same digits as scoreView, since showScore parses it as an int.
                 na.setText(scoreView.getText().toString());
                 final Dialog dialog = new Dialog(java12.this);
                 // This must come before setContentView, because the platform rejects feature
@@ -239,8 +239,8 @@ public class java12 extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu){
         myItem= menu.findItem(R.id.note_actuelle);
         if (timer != null) timer.cancel();
-        // One-shot 100 ms timer. yourMethod restarts it, so the menu title refreshes about every
-        // 100 ms. The field keeps the latest timer, and that is the one yourMethod restarts.
+        // One-shot 100 ms timer. showScore restarts it, so the menu title refreshes about every
+        // 100 ms. The field keeps the latest timer, and that is the one showScore restarts.
         timer=new CountDownTimer(100,100) {
 
             @Override
@@ -251,9 +251,9 @@ public class java12 extends AppCompatActivity {
             @Override
             public void onFinish() {
                 try{
-                    // Any exception from yourMethod, such as na not holding an integer, is
+                    // Any exception from showScore, such as na not holding an integer, is
                     // dropped. timer.start() is then not reached and the refresh stops.
-                    yourMethod();
+                    showScore();
                 }catch (Exception e){}
             }
         }.start();
@@ -265,7 +265,7 @@ public class java12 extends AppCompatActivity {
      * with btn2 chosen gives the title "7". It runs from the timer, so myItem and na must
      * already be set.
      */
-    public void yourMethod(){
+    public void showScore(){
         int k=Integer.parseInt(na.getText().toString());
         int j=getIntent().getIntExtra("n11",0);
         k+=j;

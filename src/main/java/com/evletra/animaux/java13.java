@@ -49,7 +49,7 @@ public class java13 extends AppCompatActivity {
                 btn4.setEnabled(false);
                 int number = 0;
                 numberView.setText(Integer.toString(number));
-                // na mirrors this page's result so yourMethod can put the running total in the
+                // na mirrors this page's result so showScore can put the running total in the
                 // menu.
                 na.setText(numberView.getText().toString());
                 final Dialog dialog = new Dialog(java13.this);
@@ -240,7 +240,7 @@ public class java13 extends AppCompatActivity {
         // The item whose title shows the running score.
         myItem = menu.findItem(R.id.note_actuelle);
         if (timer != null) timer.cancel();
-        // A single 100 ms countdown. yourMethod restarts it, so the title refreshes about every
+        // A single 100 ms countdown. showScore restarts it, so the title refreshes about every
         // 100 ms for as long as it succeeds.
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {
@@ -249,9 +249,9 @@ public class java13 extends AppCompatActivity {
 
             public void onFinish() {
                 // Any exception is dropped here. Since timer.start() comes after the parse in
-                // yourMethod, a failure stops the refresh loop.
+                // showScore, a failure stops the refresh loop.
                 try {
-                    java13.this.yourMethod();
+                    java13.this.showScore();
                 } catch (Exception e) {
 
                 }
@@ -261,7 +261,7 @@ public class java13 extends AppCompatActivity {
         return true;
     }
 
-    public void yourMethod() {
+    public void showScore() {
         // Throws if na's text is not an integer.
         int i1 = Integer.parseInt(na.getText().toString());
         int i2= getIntent().getIntExtra("n12",0);

@@ -49,7 +49,7 @@ public class java14 extends AppCompatActivity {
                 btn4.setEnabled(false);
                 int number = 0;
                 numberView.setText(Integer.toString(number));
-                // na holds this page's 0 or 1 for the menu total in yourMethod.
+                // na holds this page's 0 or 1 for the menu total in showScore.
                 na.setText(numberView.getText().toString());
                 final Dialog dialog = new Dialog(java14.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -238,7 +238,7 @@ public class java14 extends AppCompatActivity {
         // Menu item used to display the running score.
         myItem = menu.findItem(R.id.note_actuelle);
         if (timer != null) timer.cancel();
-        // A 100 ms one-shot timer that becomes a repeating refresh because yourMethod calls
+        // A 100 ms one-shot timer that becomes a repeating refresh because showScore calls
         // timer.start() again.
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {
@@ -249,7 +249,7 @@ public class java14 extends AppCompatActivity {
                 // Exceptions are swallowed. A failed parse skips the restart, so the title stops
                 // updating.
                 try {
-                    java14.this.yourMethod();
+                    java14.this.showScore();
                 } catch (Exception e) {
 
                 }
@@ -259,7 +259,7 @@ public class java14 extends AppCompatActivity {
         return true;
     }
 
-    public void yourMethod() {
+    public void showScore() {
         // Throws NumberFormatException unless na holds an integer.
         int i1 = Integer.parseInt(na.getText().toString());
         int i2= getIntent().getIntExtra("n13",0);

@@ -29,7 +29,7 @@ public class java15 extends AppCompatActivity {
         final TextView n = (TextView) findViewById(R.id.n15);
         final Button next = (Button)findViewById(R.id.next);
         final Button b1 = (Button)findViewById(R.id.btn1);
-        // Kept as a field so yourMethod can read this page's point outside onCreate.
+        // Kept as a field so showScore can read this page's point outside onCreate.
         na = (TextView)findViewById(R.id.na);
         final Button b2 = (Button)findViewById(R.id.btn2);
         final Button b3 = (Button)findViewById(R.id.btn3);
@@ -202,7 +202,7 @@ public class java15 extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     /**
-     * This runs a 100 ms one-shot timer that refreshes the note_actuelle title, and yourMethod
+     * This runs a 100 ms one-shot timer that refreshes the note_actuelle title, and showScore
      * restarts it, so the title is polled about every 100 ms. Each call cancels the timer in the
      * field before it replaces it, so only one timer runs.
      */
@@ -212,9 +212,9 @@ public class java15 extends AppCompatActivity {
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {}
             public void onFinish() {
-                // Exceptions are dropped here. If yourMethod throws, it never reaches
+                // Exceptions are dropped here. If showScore throws, it never reaches
                 // timer.start() and the polling ends.
-                try { java15.this.yourMethod(); } catch(Exception e) {}  }
+                try { java15.this.showScore(); } catch(Exception e) {}  }
         }.start();
         return true;
     }
@@ -222,7 +222,7 @@ public class java15 extends AppCompatActivity {
      * The menu title shows the running total, na + "n14". Before an answer, na holds its layout
      * text, and if that text is not an integer, parseInt throws and the refresh loop stops.
      */
-    public void yourMethod() {
+    public void showScore() {
         int n = Integer.parseInt(na.getText().toString())+getIntent().getIntExtra("n14",0);
         myItem.setTitle(Integer.toString(n));
         // Restarting here is what makes the one-shot timer repeat.

@@ -29,7 +29,7 @@ public class java16 extends AppCompatActivity {
         final TextView n = (TextView) findViewById(R.id.n16);
         final Button next = (Button)findViewById(R.id.next);
         final Button b1 = (Button)findViewById(R.id.btn1);
-        // Kept as a field so yourMethod can read this page's point outside onCreate.
+        // Kept as a field so showScore can read this page's point outside onCreate.
         na = (TextView)findViewById(R.id.na);
         final Button b2 = (Button)findViewById(R.id.btn2);
         final Button b3 = (Button)findViewById(R.id.btn3);
@@ -202,7 +202,7 @@ public class java16 extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     /**
-     * Each call starts a 100 ms one-shot timer, and yourMethod restarts it, so the note_actuelle
+     * Each call starts a 100 ms one-shot timer, and showScore restarts it, so the note_actuelle
      * title refreshes about every 100 ms. The field keeps only the latest timer, and the one it
      * held before is cancelled.
      */
@@ -212,9 +212,9 @@ public class java16 extends AppCompatActivity {
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {}
             public void onFinish() {
-                // Any exception is swallowed. A throw inside yourMethod skips timer.start() and
+                // Any exception is swallowed. A throw inside showScore skips timer.start() and
                 // ends the refresh loop.
-                try { java16.this.yourMethod(); } catch(Exception e) {}  }
+                try { java16.this.showScore(); } catch(Exception e) {}  }
         }.start();
         return true;
     }
@@ -222,7 +222,7 @@ public class java16 extends AppCompatActivity {
      * The title shows na + "n15". Until an answer is picked, na has its layout text, and if that
      * is not an integer, parseInt throws and polling stops.
      */
-    public void yourMethod() {
+    public void showScore() {
         int n = Integer.parseInt(na.getText().toString())+getIntent().getIntExtra("n15",0);
         myItem.setTitle(Integer.toString(n));
         // This restart turns the one-shot timer into a repeating refresh.

@@ -268,7 +268,7 @@ public class java17 extends AppCompatActivity {
         // The note_actuelle item displays the running score.
         myItem = menu.findItem(R.id.note_actuelle);
         if (timer != null) timer.cancel();
-        // A single 100 ms countdown. Its onFinish updates the title through yourMethod, which
+        // A single 100 ms countdown. Its onFinish updates the title through showScore, which
         // starts the timer again, so the title keeps following na.
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {
@@ -276,7 +276,7 @@ public class java17 extends AppCompatActivity {
 
             public void onFinish() {
                 try {
-                    yourMethod();
+                    showScore();
                 } catch (Exception e) {
                 }
             }
@@ -285,7 +285,7 @@ public class java17 extends AppCompatActivity {
         return true;
     }
 
-    public void yourMethod() {
+    public void showScore() {
         // Title is na plus "n16". Example: na "1" and n16 = 9 show "10". If na does not hold an
         // integer, parseInt throws before timer.start(), and the catch in onFinish ends the
         // refresh cycle.

@@ -270,14 +270,14 @@ public class java18 extends AppCompatActivity {
         myItem = menu.findItem(R.id.note_actuelle);
         if (timer != null) timer.cancel();
         // A 100 ms countdown whose onFinish refreshes the title and restarts the timer through
-        // yourMethod.
+        // showScore.
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {
             }
 
             public void onFinish() {
                 try {
-                    yourMethod();
+                    showScore();
                 } catch (Exception e) {
                 }
             }
@@ -288,7 +288,7 @@ public class java18 extends AppCompatActivity {
 
     }
 
-    public void yourMethod()
+    public void showScore()
     {
         // Title is na plus "n17". Example: na "0" and n17 = 10 show "10". A non-integer na makes
         // parseInt throw before timer.start(), and the catch in onFinish then stops further

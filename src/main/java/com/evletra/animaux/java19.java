@@ -47,7 +47,7 @@ MenuItem myItem;
 			button3.setEnabled(false);
 			button4.setEnabled(false);
 			scoreView.setText(Integer.toString(0));	
-			// na mirrors the page point because yourMethod reads na, not scoreView.
+			// na mirrors the page point because showScore reads na, not scoreView.
 			na.setText(scoreView.getText().toString());
 			final Dialog dialog = new Dialog(java19.this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -235,7 +235,7 @@ MenuItem myItem;
 	}
 	 @Override
 	public boolean onPrepareOptionsMenu (Menu menu) {
-    // The item is kept so yourMethod can retitle it after the menu is built.
+    // The item is kept so showScore can retitle it after the menu is built.
     myItem = menu.findItem(R.id.note_actuelle);
 	if (timer != null) timer.cancel();
 	// Refreshes the score shown in the menu every 100 ms
@@ -243,13 +243,13 @@ MenuItem myItem;
 	{
 		public void onTick(long millisUntilFinished) {
 		}
-		// With a 100 ms span and a 100 ms interval, the timer ends once. yourMethod then restarts
+		// With a 100 ms span and a 100 ms interval, the timer ends once. showScore then restarts
 		// it, which makes the repeating loop.
 		public void onFinish() {
 		// Any exception is swallowed, such as na holding text that is not an integer.
 		// timer.start() is then never reached, so the refresh stops.
 		try{
-		yourMethod();
+		showScore();
 		}
 		catch (Exception e) { 
 		}
@@ -261,7 +261,7 @@ MenuItem myItem;
 	 * Shows the total so far as the menu item title: the incoming "n18" plus this page's point.
 	 * Then it starts the timer again.
 	 */
-	public void yourMethod() {
+	public void showScore() {
 	int nombre=Integer.parseInt(na.getText().toString());
 	int r=getIntent().getIntExtra("n18",0);
 	myItem.setTitle(Integer.toString(r+nombre));

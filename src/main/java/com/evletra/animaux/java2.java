@@ -49,7 +49,7 @@ MenuItem myItem;
 			// This is the only button that scores 1. The other three set 0 and show the "false"
 			// strings.
 			scoreView.setText(Integer.toString(1));
-			// na mirrors the page point because yourMethod reads na, not scoreView.
+			// na mirrors the page point because showScore reads na, not scoreView.
 			na.setText(scoreView.getText().toString());
 			final Dialog dialog = new Dialog(java2.this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -234,7 +234,7 @@ MenuItem myItem;
 	}
 	 @Override
 	public boolean onPrepareOptionsMenu (Menu menu) {
-    // The item is kept so yourMethod can retitle it once the menu exists.
+    // The item is kept so showScore can retitle it once the menu exists.
     myItem = menu.findItem(R.id.note_actuelle);
 	if (timer != null) timer.cancel();
 	// Refreshes the score shown in the menu every 100 ms
@@ -242,12 +242,12 @@ MenuItem myItem;
 	{
 		public void onTick(long millisUntilFinished) {
 		}
-		// The 100 ms timer ends once. yourMethod restarts it, so onFinish repeats every 100 ms.
+		// The 100 ms timer ends once. showScore restarts it, so onFinish repeats every 100 ms.
 		public void onFinish() {
 		// Any exception is swallowed, such as unparsable text in na. timer.start() is then
 		// skipped, and the refresh stops.
 		try{
-		yourMethod();
+		showScore();
 		}
 		catch (Exception e) { 
 		}
@@ -259,7 +259,7 @@ MenuItem myItem;
 	 * Sets the menu item title to the incoming "n1" plus this page's point, then starts the timer
 	 * again.
 	 */
-	public void yourMethod() {
+	public void showScore() {
 	int nombre=Integer.parseInt(na.getText().toString());
 	int r=getIntent().getIntExtra("n1",0);
 	myItem.setTitle(Integer.toString(r+nombre));

@@ -257,7 +257,7 @@ public class java20 extends AppCompatActivity {
             @Override
             public void onFinish() {
                 try{
-                    yourMethod();
+                    showScore();
 
                 }
                 catch(Exception e){
@@ -271,7 +271,7 @@ public class java20 extends AppCompatActivity {
      * Shows the running total including this page in the menu title. For example, na "1" plus
      * "n19" 7 shows 8.
      */
-    public void yourMethod() {
+    public void showScore() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString())+getIntent().getIntExtra("n19", 0)));
         // Restarting here makes the 100 ms refresh repeat. Because it comes after setTitle, a
         // parseInt failure is caught in onFinish and no further refresh is scheduled.

@@ -255,7 +255,7 @@ public class java21 extends AppCompatActivity {
             @Override
             public void onFinish() {
                 try{
-                    yourMethod();
+                    showScore();
 
                 }
                 catch(Exception e){
@@ -269,7 +269,7 @@ public class java21 extends AppCompatActivity {
      * Shows the running total including this page in the menu title. For example, na "1" plus
      * "n20" 8 shows 9.
      */
-    public void yourMethod() {
+    public void showScore() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString())+getIntent().getIntExtra("n20", 0)));
         // Restarting here makes the 100 ms refresh repeat. Because it follows setTitle, a parseInt
         // failure ends up in onFinish's catch and no further refresh is scheduled.

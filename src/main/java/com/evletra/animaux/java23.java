@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class java23 extends AppCompatActivity {
 
     /**
-     * Holds a copy of the chosen point so that yourMethod can read it outside onCreate for the
+     * Holds a copy of the chosen point so that showScore can read it outside onCreate for the
      * menu title.
      */
     TextView na;
@@ -278,7 +278,7 @@ public class java23 extends AppCompatActivity {
         myItem = menu.findItem(R.id.note_actuelle);
 
         if (timer != null) timer.cancel();
-        // One 100 ms tick ends in onFinish, and yourMethod restarts the timer, so the menu title
+        // One 100 ms tick ends in onFinish, and showScore restarts the timer, so the menu title
         // is refreshed about every 100 ms. Each call here replaces the field with a new timer.
         timer = new CountDownTimer(100, 100)
         {
@@ -291,11 +291,11 @@ public class java23 extends AppCompatActivity {
             public void onFinish()
             {
                 // An exception, such as na not holding an integer or myItem being null, is
-                // swallowed. The restart in yourMethod comes after the parse, so polling then
+                // swallowed. The restart in showScore comes after the parse, so polling then
                 // stops until onPrepareOptionsMenu runs again.
                 try
                 {
-                    yourMethod();
+                    showScore();
                 } catch (Exception e)
                 {
 
@@ -312,7 +312,7 @@ public class java23 extends AppCompatActivity {
      * java24. The restart goes through the field, so only the most recently created timer keeps
      * cycling.
      */
-    public void yourMethod()
+    public void showScore()
     {
         String r23s = na.getText().toString();
         int r23 = Integer.parseInt(r23s);

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class java24 extends AppCompatActivity {
     /**
-     * Holds the same text as n9, so yourMethod can add this page's point to the carried score in
+     * Holds the same text as n9, so showScore can add this page's point to the carried score in
      * the menu title.
      */
     TextView na;
@@ -222,7 +222,7 @@ public class java24 extends AppCompatActivity {
     }
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
-        // myItem must be set before the timer first fires, because yourMethod writes to it.
+        // myItem must be set before the timer first fires, because showScore writes to it.
         myItem = menu.findItem(R.id.note_actuelle);
         if (timer != null) timer.cancel();
         // Periodically refreshes the score shown in the menu
@@ -231,15 +231,15 @@ public class java24 extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
 
             }
-            // The timer runs once and finishes after 100 ms. yourMethod restarts it, so the title
+            // The timer runs once and finishes after 100 ms. showScore restarts it, so the title
             // refreshes about ten times a second.
             @Override
             public void onFinish() {
                 try {
 
                     // Any exception, such as na not holding an integer, is swallowed.
-                    // timer.start() inside yourMethod is then skipped, and the refresh stops.
-                    yourMethod();
+                    // timer.start() inside showScore is then skipped, and the refresh stops.
+                    showScore();
 
                 } catch (Exception e) {
 
@@ -252,7 +252,7 @@ public class java24 extends AppCompatActivity {
      * Shows this page's point plus the carried "n23" score, then re-arms the timer. For example,
      * na "1" and "n23" = 5 show "6".
      */
-    public void yourMethod() {
+    public void showScore() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n23", 0)));
         timer.start();
     }

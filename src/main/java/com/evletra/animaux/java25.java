@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class java25 extends AppCompatActivity {
 
     /**
-     * Holds the same text as n10, so yourMethod can add this page's point to the carried score in
+     * Holds the same text as n10, so showScore can add this page's point to the carried score in
      * the menu title.
      */
     TextView na;
@@ -226,7 +226,7 @@ public class java25 extends AppCompatActivity {
     }
     @Override
     public boolean onPrepareOptionsMenu(final Menu menu) {
-        // myItem must be set before the timer first fires, because yourMethod writes to it.
+        // myItem must be set before the timer first fires, because showScore writes to it.
         myItem = menu.findItem(R.id.note_actuelle);
         if (timer != null) timer.cancel();
         // Periodically refreshes the score shown in the menu
@@ -242,7 +242,7 @@ public class java25 extends AppCompatActivity {
 
                     // Any exception, such as na not holding an integer, is swallowed.
                     // timer.start() is then skipped, and the refresh stops.
-                    yourMethod();
+                    showScore();
 
                 } catch (Exception e) {
 
@@ -258,7 +258,7 @@ public class java25 extends AppCompatActivity {
      * Shows this page's point plus the carried "n24" score, then re-arms the timer. For example,
      * na "1" and "n24" = 6 show "7".
      */
-    public void yourMethod() {
+    public void showScore() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n24", 0)));
         timer.start();
     }

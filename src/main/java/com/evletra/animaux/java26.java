@@ -33,7 +33,7 @@ public class java26 extends AppCompatActivity {
         Button next=(Button)findViewById(R.id.next);
 
         final Button btn1=(Button)findViewById(R.id.btn1);
-        // na copies n8's text so yourMethod can read the current point from a field for the menu
+        // na copies n8's text so showScore can read the current point from a field for the menu
         // title.
         na=findViewById(R.id.na);
         final Button btn2=(Button)findViewById(R.id.btn2);
@@ -249,12 +249,12 @@ public class java26 extends AppCompatActivity {
 
             }
 
-            // After 100 ms this runs yourMethod, which starts the timer again, so the refresh
+            // After 100 ms this runs showScore, which starts the timer again, so the refresh
             // repeats. An exception ends the cycle because timer.start() is never reached, and the
             // catch keeps it off the main thread.
             public void onFinish() {
                 try {
-                    yourMethod();
+                    showScore();
                 } catch (Exception e) {
 
                 }
@@ -269,7 +269,7 @@ public class java26 extends AppCompatActivity {
      * gives "8". Before an answer, na keeps its layout text; if that text is not an integer,
      * parseInt throws and the refresh stops.
      */
-    public void yourMethod() {
+    public void showScore() {
         int defaultValue = 0;
         int k = getIntent().getIntExtra("n25", defaultValue);
         int m = Integer.parseInt(na.getText().toString())+k;

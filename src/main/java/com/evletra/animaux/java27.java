@@ -33,7 +33,7 @@ public class java27 extends AppCompatActivity {
         Button next=(Button)findViewById(R.id.next);
 
         final Button btn1=(Button)findViewById(R.id.btn1);
-        // na copies n8's text so yourMethod can read the current point from a field for the menu
+        // na copies n8's text so showScore can read the current point from a field for the menu
         // title.
         na=findViewById(R.id.na);
         final Button btn2=(Button)findViewById(R.id.btn2);
@@ -250,11 +250,11 @@ public class java27 extends AppCompatActivity {
 
             }
 
-            // Each finish calls yourMethod, which restarts the timer, giving a refresh every 100
+            // Each finish calls showScore, which restarts the timer, giving a refresh every 100
             // ms. Any exception skips the restart and ends the cycle.
             public void onFinish() {
                 try {
-                    yourMethod();
+                    showScore();
                 } catch (Exception e) {
 
                 }
@@ -268,7 +268,7 @@ public class java27 extends AppCompatActivity {
      * Shows the previous total plus this page's point, for example "n26" of 8 and na of "1" gives
      * "9". Until an answer, na keeps its layout text, and a non-integer there stops the refresh.
      */
-    public void yourMethod() {
+    public void showScore() {
         int defaultValue = 0;
         int k = getIntent().getIntExtra("n26", defaultValue);
         int m = Integer.parseInt(na.getText().toString())+k;

@@ -288,9 +288,9 @@ public class java29 extends AppCompatActivity {
 
             public void onFinish() {
                 try {
-                    // Any exception, such as a non-numeric scoreLabel, is swallowed. yourMethod
+                    // Any exception, such as a non-numeric scoreLabel, is swallowed. showScore
                     // then stops before timer.start(), so the refreshing ends.
-                    yourMethod();
+                    showScore();
                 } catch (Exception e) {}
             }
         }.start();
@@ -302,7 +302,7 @@ public class java29 extends AppCompatActivity {
      * Writes the running total (page score plus the incoming "n28" total) into the menu item title
      * and rearms the timer. It needs onPrepareOptionsMenu to have set myItem and timer first.
      */
-    public void yourMethod()
+    public void showScore()
     {
         // For example, scoreLabel "1" and "n28" = 4 give the title "5". If the extra is missing,
         // the title shows only the page score.

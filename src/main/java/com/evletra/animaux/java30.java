@@ -44,7 +44,7 @@ public class java30 extends AppCompatActivity {
                 button2.setEnabled(false);
                 button3.setEnabled(false);
                 scoreTextView.setText(Integer.toString(0));
-                // The score is copied into na because yourMethod reads it from there to refresh
+                // The score is copied into na because showScore reads it from there to refresh
                 // the menu title.
                 na.setText(scoreTextView.getText().toString());
 
@@ -246,7 +246,7 @@ public class java30 extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     /**
-     * A new 100 ms timer starts each time the menu is prepared. Its onFinish calls yourMethod,
+     * A new 100 ms timer starts each time the menu is prepared. Its onFinish calls showScore,
      * which restarts the same timer, so the refresh keeps repeating.
      */
     @Override
@@ -259,10 +259,10 @@ public class java30 extends AppCompatActivity {
             }
             public void onFinish() {
                 // Any exception here is swallowed, including na holding non-integer text.
-                // yourMethod restarts the timer only after setTitle succeeds, so one failure ends
+                // showScore restarts the timer only after setTitle succeeds, so one failure ends
                 // the refresh loop.
                 try{
-                    yourMethod();
+                    showScore();
                 }catch (Exception e){
 
                 }
@@ -275,7 +275,7 @@ public class java30 extends AppCompatActivity {
      * Sets the menu title to na plus the incoming "n29" total, then restarts the timer for the
      * next refresh.
      */
-    public void yourMethod() {
+    public void showScore() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n29", 0)));
         timer.start();
     }

@@ -22,13 +22,13 @@ import androidx.appcompat.app.AppCompatActivity;
 public class java31 extends AppCompatActivity {
 
     /**
-     * Recreated in onPrepareOptionsMenu and restarted by yourMethod, so it drives a repeating
+     * Recreated in onPrepareOptionsMenu and restarted by showScore, so it drives a repeating
      * refresh of the menu score.
      */
     CountDownTimer timer ;
     MenuItem myItem ;
     /**
-     * Kept as a field so yourMethod can read this page's score after onCreate returns.
+     * Kept as a field so showScore can read this page's score after onCreate returns.
      */
     TextView na ;
 
@@ -211,7 +211,7 @@ public class java31 extends AppCompatActivity {
     }
 
     /**
-     * Caches the score item and starts a 100 ms countdown. Its onFinish calls yourMethod, which
+     * Caches the score item and starts a 100 ms countdown. Its onFinish calls showScore, which
      * starts the countdown again, so the title refreshes about every 100 ms.
      */
     public boolean onPrepareOptionsMenu(Menu m) {
@@ -227,10 +227,10 @@ public class java31 extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                // Any exception from yourMethod is dropped. Because timer.start() comes after
+                // Any exception from showScore is dropped. Because timer.start() comes after
                 // setTitle, a throw there also means the countdown is not started again.
                 try {
-                    yourMethod();
+                    showScore();
                 } catch (Exception e) {
                 }
             }
@@ -243,7 +243,7 @@ public class java31 extends AppCompatActivity {
      * Shows the previous total plus this page's score. na must hold an integer string, or else
      * parseInt throws.
      */
-    public void yourMethod() {
+    public void showScore() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n30", 0)));
         timer.start();
     }

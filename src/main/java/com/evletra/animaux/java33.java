@@ -224,7 +224,7 @@ public class java33 extends AppCompatActivity {
         myItem = menu.findItem(R.id.note_actuelle);
         if (timer != null) timer.cancel();
         // Total and interval are both 100 ms, so onTick does nothing and onFinish fires once after
-        // about 100 ms. yourMethod restarts the timer, which turns this into a repeating refresh.
+        // about 100 ms. showScore restarts the timer, which turns this into a repeating refresh.
         timer = new CountDownTimer(100, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -232,10 +232,10 @@ public class java33 extends AppCompatActivity {
             @Override
             public void onFinish() {
                 // Any exception is swallowed here. Because it is thrown before timer.start() in
-                // yourMethod, the refresh loop then stops. This happens, for example, if na's text
+                // showScore, the refresh loop then stops. This happens, for example, if na's text
                 // is not an integer or myItem is null.
                 try {
-                    yourMethod();
+                    showScore();
                 } catch (Exception e) {
                 }
             }
@@ -246,7 +246,7 @@ public class java33 extends AppCompatActivity {
      * Before an answer, na holds its layout text; after one, it holds 0 or 1. Example: n32 = 5 and
      * the right answer shows 6.
      */
-    public void yourMethod() {
+    public void showScore() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n32", 0)));
         // Relance le minuteur pour rafraîchir la note affichée
         timer.start();

@@ -226,7 +226,7 @@ public class java34 extends AppCompatActivity {
         myItem = menu.findItem(R.id.note_actuelle);
         if (timer != null) timer.cancel();
         // The interval equals the total, so only onFinish matters. It fires once per start, and
-        // yourMethod restarts the timer to repeat.
+        // showScore restarts the timer to repeat.
         timer = new CountDownTimer(100, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -237,7 +237,7 @@ public class java34 extends AppCompatActivity {
                 // title then stops refreshing. This happens, for example, if na's text does not
                 // parse as an int or the menu has no note_actuelle.
                 try {
-                    yourMethod();
+                    showScore();
                 } catch (Exception e) {
                 }
             }
@@ -247,7 +247,7 @@ public class java34 extends AppCompatActivity {
     /**
      * Shows na plus the incoming "n33" total. Example: n33 = 6 with the right answer displays 7.
      */
-    public void yourMethod() {
+    public void showScore() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString()) + getIntent().getIntExtra("n33", 0)));
         // Relance le minuteur pour rafraîchir la note affichée
         timer.start();

@@ -44,7 +44,7 @@ public class java35 extends AppCompatActivity {
                 // btn4 is the right answer, so this page scores 1. The other three buttons write
                 // 0.
                 n35.setText(Integer.toString(1));
-                // na copies n35 only after n35 is set, because yourMethod reads na to show the
+                // na copies n35 only after n35 is set, because showScore reads na to show the
                 // total in the menu.
                 na.setText(n35.getText().toString());
                 final Dialog dialog = new Dialog(java35.this);
@@ -232,7 +232,7 @@ public class java35 extends AppCompatActivity {
 
 
     /**
-     * This runs every time the menu is prepared. The item is kept because yourMethod writes the
+     * This runs every time the menu is prepared. The item is kept because showScore writes the
      * total into its title.
      */
     @Override
@@ -246,11 +246,11 @@ public class java35 extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
             }
 
-            // The timer fires once after 100 ms, and yourMethod restarts it, which gives the
+            // The timer fires once after 100 ms, and showScore restarts it, which gives the
             // repeating refresh. Any exception thrown there is swallowed.
             public void onFinish() {
                 try {
-                    yourMethod();
+                    showScore();
                 } catch (Exception e) {}
             }
 
@@ -261,7 +261,7 @@ public class java35 extends AppCompatActivity {
     /**
      * Shows the received total plus this page's score, for example 7 + 1 = 8 after btn4.
      */
-    public void yourMethod(){
+    public void showScore(){
         // This throws NumberFormatException while na does not hold an integer. The timer.start()
         // below is then never reached, so the refresh stops.
         int xx=Integer.parseInt(na.getText().toString());

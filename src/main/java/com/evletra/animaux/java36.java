@@ -44,7 +44,7 @@ public class java36 extends AppCompatActivity {
                 // btn2 is a wrong answer and scores 0. btn3 and btn4 do the same with the _false
                 // texts.
                 n36.setText(Integer.toString(0));
-                // na mirrors n36 and must be set after it, because yourMethod parses na for the
+                // na mirrors n36 and must be set after it, because showScore parses na for the
                 // menu title.
                 na.setText(n36.getText().toString());
                 final Dialog dialog = new Dialog(java36.this);
@@ -230,7 +230,7 @@ public class java36 extends AppCompatActivity {
 
 
     /**
-     * This runs on every menu preparation and stores the item that yourMethod updates.
+     * This runs on every menu preparation and stores the item that showScore updates.
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
@@ -243,11 +243,11 @@ public class java36 extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
             }
 
-            // The 100 ms timer fires once, and yourMethod restarts it, which makes a repeating
+            // The 100 ms timer fires once, and showScore restarts it, which makes a repeating
             // refresh. Exceptions are caught and ignored.
             public void onFinish() {
                 try {
-                    yourMethod();
+                    showScore();
                 } catch (Exception e) {}
             }
 
@@ -258,7 +258,7 @@ public class java36 extends AppCompatActivity {
     /**
      * The title shows the incoming "n35" total plus this page's score, for example 8 + 1 = 9.
      */
-    public void yourMethod(){
+    public void showScore(){
         // If na's text is not an integer, parseInt throws. The timer.start() below is then
         // skipped, so the title stops updating.
         int xx=Integer.parseInt(na.getText().toString());

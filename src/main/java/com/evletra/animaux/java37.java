@@ -268,11 +268,11 @@ public class java37 extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
-        // This must be set before the timer below fires, because yourMethod writes into this item.
+        // This must be set before the timer below fires, because showScore writes into this item.
         myItem=menu.findItem(R.id.note_actuelle);
 
         if (timer != null) timer.cancel();
-        // The timer fires once after 100 ms. yourMethod restarts it, so the menu title refreshes
+        // The timer fires once after 100 ms. showScore restarts it, so the menu title refreshes
         // about every 100 ms for as long as each pass succeeds.
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {}
@@ -280,7 +280,7 @@ public class java37 extends AppCompatActivity {
                 // Any exception here, such as non-numeric text in na or a null item, is swallowed
                 // before timer.start() is reached, so the refresh loop ends silently.
                 try {
-                    yourMethod();
+                    showScore();
 
                 }
                 catch (Exception e) {}
@@ -290,7 +290,7 @@ public class java37 extends AppCompatActivity {
         return true;
     }
 
-    public void yourMethod() {
+    public void showScore() {
         // The title is the previous total plus this page's answer: incoming 3 and na "1" give the
         // title "4". Before an answer, na holds whatever the layout gave it.
         int a=Integer.parseInt(na.getText().toString());

@@ -264,19 +264,19 @@ public class java38 extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
-        // The item must be found before the timer fires, because yourMethod sets its title.
+        // The item must be found before the timer fires, because showScore sets its title.
         myItem=menu.findItem(R.id.note_actuelle);
 
         if (timer != null) timer.cancel();
-        // This is a single 100 ms countdown. Continuous refresh comes only from yourMethod
+        // This is a single 100 ms countdown. Continuous refresh comes only from showScore
         // restarting it.
         timer = new CountDownTimer(100, 100) {
             public void onTick(long millisUntilFinished) {}
             public void onFinish() {
-                // Exceptions are caught and dropped. A throw skips the restart in yourMethod,
+                // Exceptions are caught and dropped. A throw skips the restart in showScore,
                 // which ends the polling.
                 try {
-                    yourMethod();
+                    showScore();
 
                 }
                 catch (Exception e) {}
@@ -286,7 +286,7 @@ public class java38 extends AppCompatActivity {
         return true;
     }
 
-    public void yourMethod() {
+    public void showScore() {
         // The title shows the incoming total plus the value in na: 4 and "1" give "5".
         int a=Integer.parseInt(na.getText().toString());
         int n37=0;

@@ -53,7 +53,7 @@ public class java4 extends AppCompatActivity {
                 // The score is kept as text in resultView and parsed back in the dialog button, so
                 // it must stay a plain integer string.
                 resultView.setText(java.lang.Integer.toString(0));
-                // na mirrors the score because yourMethod reads it from na, not from resultView,
+                // na mirrors the score because showScore reads it from na, not from resultView,
                 // when refreshing the menu title.
                 na.setText(resultView.getText().toString());
 
@@ -254,7 +254,7 @@ public class java4 extends AppCompatActivity {
     }
     @Override
     public boolean onPrepareOptionsMenu(Menu menu){
-        // findItem returns null if menu_main has no note_actuelle item. yourMethod then throws,
+        // findItem returns null if menu_main has no note_actuelle item. showScore then throws,
         // and the catch in onFinish ends the refresh.
         myItem = menu.findItem(R.id.note_actuelle);
         if (timer != null) timer.cancel();
@@ -266,10 +266,10 @@ public class java4 extends AppCompatActivity {
             }
             @Override
             public void onFinish() {
-                // Any exception here is dropped. Because timer.start() in yourMethod is then never
+                // Any exception here is dropped. Because timer.start() in showScore is then never
                 // reached, the refresh loop stops for good.
                 try{
-                    yourMethod();
+                    showScore();
                 }catch (Exception e){
 
                 }
@@ -279,7 +279,7 @@ public class java4 extends AppCompatActivity {
     }
 
     // Shows the running score (this page's answer plus the previous total) and restarts the timer
-    public void yourMethod(){
+    public void showScore(){
 
         // Throws NumberFormatException whenever na's text is not an integer, which stops the
         // refresh loop through the catch in onFinish.

@@ -49,7 +49,7 @@ public class java40 extends AppCompatActivity {
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
                 n5.setText(Integer.toString(1));
-                // na gets the same text as n5 so that yourMethod can show the running total in the
+                // na gets the same text as n5 so that showScore can show the running total in the
                 // menu.
                 na.setText(n5.getText().toString());
                 final Dialog window = new Dialog(java40.this);
@@ -240,21 +240,21 @@ public class java40 extends AppCompatActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // yourMethod retitles the item found here.
+        // showScore retitles the item found here.
         myItem = menu.findItem(R.id.note_actuelle);
         if (timer != null) timer.cancel();
-        // This is a one-shot 100 ms countdown. yourMethod restarts it, so the title refreshes
-        // about every 100 ms for as long as yourMethod succeeds.
+        // This is a one-shot 100 ms countdown. showScore restarts it, so the title refreshes
+        // about every 100 ms for as long as showScore succeeds.
         timer = new CountDownTimer(100, 100) {
 
             public void onTick(long millisUntilFinished) {
             }
 
             public void onFinish() {
-                // Any exception from yourMethod is swallowed. Because the restart is its last
+                // Any exception from showScore is swallowed. Because the restart is its last
                 // step, a failure ends the refresh cycle.
                 try {
-                    yourMethod();
+                    showScore();
                 } catch (Exception e) {
                 }
             }
@@ -268,7 +268,7 @@ public class java40 extends AppCompatActivity {
      * Sets the menu title to na plus "n39". For example, na "1" and n39 = 12 give "13". The text
      * in na must parse as an int, or parseInt throws before the timer restarts.
      */
-    public void yourMethod() {
+    public void showScore() {
         int s = (Integer.parseInt(na.getText().toString())) + (getIntent().getIntExtra("n39", 0));
         myItem.setTitle(Integer.toString(s));
         timer.start();

@@ -284,9 +284,9 @@ public class java7 extends AppCompatActivity {
             {
                 try {
                     // Any exception here is dropped, such as na holding text that is not an
-                    // integer. The refresh loop then stops, because timer.start() in yourMethod is
+                    // integer. The refresh loop then stops, because timer.start() in showScore is
                     // never reached.
-                    yourMethod();
+                    showScore();
                 } catch (Exception ignored) {}
             }
         }.start() ;
@@ -299,7 +299,7 @@ public class java7 extends AppCompatActivity {
      * timer so the title is recomputed about every 100 ms. For example, na "1" with "n6" 5 gives
      * "6".
      */
-    public void yourMethod() {
+    public void showScore() {
         myItem.setTitle(Integer.toString(Integer.parseInt(na.getText().toString())+getIntent().getIntExtra("n6",0)));
         this.timer.start();
     }
