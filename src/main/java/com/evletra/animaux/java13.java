@@ -29,13 +29,13 @@ public class java13 extends AppCompatActivity {
 
         setContentView(R.layout.page13);
 
-        final TextView numberView = (TextView) findViewById(R.id.n13);
-        Button ok = (Button) findViewById(R.id.next);
-        final Button btn1 = (Button) findViewById(R.id.btn1);
-        na = (TextView) findViewById(R.id.na);
-        final Button btn2 = (Button) findViewById(R.id.btn2);
-        final Button btn3 = (Button) findViewById(R.id.btn3);
-        final Button btn4 = (Button) findViewById(R.id.btn4);
+        final TextView numberView = findViewById(R.id.n13);
+        Button ok = findViewById(R.id.next);
+        final Button btn1 = findViewById(R.id.btn1);
+        na = findViewById(R.id.na);
+        final Button btn2 = findViewById(R.id.btn2);
+        final Button btn3 = findViewById(R.id.btn3);
+        final Button btn4 = findViewById(R.id.btn4);
 
         // btn1, btn3 and btn4 score 0 and show the "false" texts. Only btn2 scores 1.
         btn1.setOnClickListener(new View.OnClickListener() {
@@ -58,9 +58,9 @@ public class java13 extends AppCompatActivity {
                 // Not cancelable, so the dialog's button is the only way forward and the score is
                 // always passed on.
                 dialog.setCancelable(false);
-                Button ok = (Button) dialog.findViewById(R.id.next);
-                TextView t = (TextView) dialog.findViewById(R.id.title);
-                TextView m = (TextView) dialog.findViewById(R.id.msg);
+                Button ok = dialog.findViewById(R.id.next);
+                TextView t = dialog.findViewById(R.id.title);
+                TextView m = dialog.findViewById(R.id.msg);
 
                 t.setText(getResources().getString(R.string.page13_title_false));
                 m.setText(getResources().getString(R.string.page13_message_false));
@@ -109,9 +109,9 @@ public class java13 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button ok = (Button) dialog.findViewById(R.id.next);
-                TextView t = (TextView) dialog.findViewById(R.id.title);
-                TextView m = (TextView) dialog.findViewById(R.id.msg);
+                Button ok = dialog.findViewById(R.id.next);
+                TextView t = dialog.findViewById(R.id.title);
+                TextView m = dialog.findViewById(R.id.msg);
 
                 t.setText(getResources().getString(R.string.page13_title_true));
                 m.setText(getResources().getString(R.string.page13_message_true));
@@ -148,9 +148,9 @@ public class java13 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button ok = (Button) dialog.findViewById(R.id.next);
-                TextView t = (TextView) dialog.findViewById(R.id.title);
-                TextView m = (TextView) dialog.findViewById(R.id.msg);
+                Button ok = dialog.findViewById(R.id.next);
+                TextView t = dialog.findViewById(R.id.title);
+                TextView m = dialog.findViewById(R.id.msg);
 
                 t.setText(getResources().getString(R.string.page13_title_false));
                 m.setText(getResources().getString(R.string.page13_message_false));
@@ -188,9 +188,9 @@ public class java13 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button ok = (Button) dialog.findViewById(R.id.next);
-                TextView t = (TextView) dialog.findViewById(R.id.title);
-                TextView m = (TextView) dialog.findViewById(R.id.msg);
+                Button ok = dialog.findViewById(R.id.next);
+                TextView t = dialog.findViewById(R.id.title);
+                TextView m = dialog.findViewById(R.id.msg);
 
                 t.setText(getResources().getString(R.string.page13_title_false));
                 m.setText(getResources().getString(R.string.page13_message_false));

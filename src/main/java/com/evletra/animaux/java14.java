@@ -29,13 +29,13 @@ public class java14 extends AppCompatActivity {
 
         setContentView(R.layout.page14);
 
-        final TextView numberView = (TextView) findViewById(R.id.n14);
-        Button ok = (Button) findViewById(R.id.next);
-        final Button btn1 = (Button) findViewById(R.id.btn1);
-        na = (TextView) findViewById(R.id.na);
-        final Button btn2 = (Button) findViewById(R.id.btn2);
-        final Button btn3 = (Button) findViewById(R.id.btn3);
-        final Button btn4 = (Button) findViewById(R.id.btn4);
+        final TextView numberView = findViewById(R.id.n14);
+        Button ok = findViewById(R.id.next);
+        final Button btn1 = findViewById(R.id.btn1);
+        na = findViewById(R.id.na);
+        final Button btn2 = findViewById(R.id.btn2);
+        final Button btn3 = findViewById(R.id.btn3);
+        final Button btn4 = findViewById(R.id.btn4);
 
         // btn1, btn2 and btn3 score 0 and show the "false" texts. Here only btn4 scores 1.
         btn1.setOnClickListener(new View.OnClickListener() {
@@ -57,9 +57,9 @@ public class java14 extends AppCompatActivity {
                 // The dialog cannot be dismissed with Back, so leaving goes through its button,
                 // which always forwards the score.
                 dialog.setCancelable(false);
-                Button ok = (Button) dialog.findViewById(R.id.next);
-                TextView t = (TextView) dialog.findViewById(R.id.title);
-                TextView m = (TextView) dialog.findViewById(R.id.msg);
+                Button ok = dialog.findViewById(R.id.next);
+                TextView t = dialog.findViewById(R.id.title);
+                TextView m = dialog.findViewById(R.id.msg);
 
                 t.setText(getResources().getString(R.string.page14_title_false));
                 m.setText(getResources().getString(R.string.page14_message_false));
@@ -106,9 +106,9 @@ public class java14 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button ok = (Button) dialog.findViewById(R.id.next);
-                TextView t = (TextView) dialog.findViewById(R.id.title);
-                TextView m = (TextView) dialog.findViewById(R.id.msg);
+                Button ok = dialog.findViewById(R.id.next);
+                TextView t = dialog.findViewById(R.id.title);
+                TextView m = dialog.findViewById(R.id.msg);
 
                 t.setText(getResources().getString(R.string.page14_title_true));
                 m.setText(getResources().getString(R.string.page14_message_true));
@@ -145,9 +145,9 @@ public class java14 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button ok = (Button) dialog.findViewById(R.id.next);
-                TextView t = (TextView) dialog.findViewById(R.id.title);
-                TextView m = (TextView) dialog.findViewById(R.id.msg);
+                Button ok = dialog.findViewById(R.id.next);
+                TextView t = dialog.findViewById(R.id.title);
+                TextView m = dialog.findViewById(R.id.msg);
 
                 t.setText(getResources().getString(R.string.page14_title_false));
                 m.setText(getResources().getString(R.string.page14_message_false));
@@ -185,9 +185,9 @@ public class java14 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button ok = (Button) dialog.findViewById(R.id.next);
-                TextView t = (TextView) dialog.findViewById(R.id.title);
-                TextView m = (TextView) dialog.findViewById(R.id.msg);
+                Button ok = dialog.findViewById(R.id.next);
+                TextView t = dialog.findViewById(R.id.title);
+                TextView m = dialog.findViewById(R.id.msg);
 
                 t.setText(getResources().getString(R.string.page14_title_false));
                 m.setText(getResources().getString(R.string.page14_message_false));

@@ -26,14 +26,14 @@ public class java16 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page16);
 
-        final TextView n = (TextView) findViewById(R.id.n16);
-        final Button next = (Button)findViewById(R.id.next);
-        final Button b1 = (Button)findViewById(R.id.btn1);
+        final TextView n = findViewById(R.id.n16);
+        final Button next = findViewById(R.id.next);
+        final Button b1 = findViewById(R.id.btn1);
         // Kept as a field so showScore can read this page's point outside onCreate.
-        na = (TextView)findViewById(R.id.na);
-        final Button b2 = (Button)findViewById(R.id.btn2);
-        final Button b3 = (Button)findViewById(R.id.btn3);
-        final Button b4 = (Button)findViewById(R.id.btn4);
+        na = findViewById(R.id.na);
+        final Button b2 = findViewById(R.id.btn2);
+        final Button b3 = findViewById(R.id.btn3);
+        final Button b4 = findViewById(R.id.btn4);
 
         b1.setOnClickListener(new View.OnClickListener() { // -0
             public void onClick(View v) {
@@ -51,9 +51,9 @@ public class java16 extends AppCompatActivity {
                 // Because the dialog is not cancelable, back and outside touches are ignored and
                 // its button is the only exit.
                 dialog.setCancelable(false);
-                final Button nextdlg = (Button)dialog.findViewById(R.id.next);
-                final TextView title= (TextView)dialog.findViewById(R.id.title);
-                final TextView msg= (TextView)dialog.findViewById(R.id.msg);
+                final Button nextdlg = dialog.findViewById(R.id.next);
+                final TextView title= dialog.findViewById(R.id.title);
+                final TextView msg= dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page16_title_false));
                 msg.setText(getResources().getString(R.string.page16_message_false));
                 nextdlg.setText(getResources().getString(R.string.page16_ok_button_false));
@@ -92,9 +92,9 @@ public class java16 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button nextdlg = (Button)dialog.findViewById(R.id.next);
-                final TextView title= (TextView)dialog.findViewById(R.id.title);
-                final TextView msg= (TextView)dialog.findViewById(R.id.msg);
+                final Button nextdlg = dialog.findViewById(R.id.next);
+                final TextView title= dialog.findViewById(R.id.title);
+                final TextView msg= dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page16_title_false));
                 msg.setText(getResources().getString(R.string.page16_message_false));
                 nextdlg.setText(getResources().getString(R.string.page16_ok_button_false));
@@ -126,9 +126,9 @@ public class java16 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button nextdlg = (Button)dialog.findViewById(R.id.next);
-                final TextView title= (TextView)dialog.findViewById(R.id.title);
-                final TextView msg= (TextView)dialog.findViewById(R.id.msg);
+                final Button nextdlg = dialog.findViewById(R.id.next);
+                final TextView title= dialog.findViewById(R.id.title);
+                final TextView msg= dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page16_title_false));
                 msg.setText(getResources().getString(R.string.page16_message_false));
                 nextdlg.setText(getResources().getString(R.string.page16_ok_button_false));
@@ -161,9 +161,9 @@ public class java16 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button nextdlg = (Button)dialog.findViewById(R.id.next);
-                final TextView title= (TextView)dialog.findViewById(R.id.title);
-                final TextView msg = (TextView)dialog.findViewById(R.id.msg);
+                final Button nextdlg = dialog.findViewById(R.id.next);
+                final TextView title= dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page16_title_true));
                 msg.setText(getResources().getString(R.string.page16_message_true));
                 nextdlg.setText(getResources().getString(R.string.page16_ok_button_true));

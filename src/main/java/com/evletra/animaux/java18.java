@@ -30,13 +30,13 @@ public class java18 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page18);
-        final TextView resultView =(TextView) findViewById(R.id.n18);
-        Button next = (Button) findViewById(R.id.next);
-        final Button btn1 = (Button) findViewById(R.id.btn1);
-        na = (TextView) findViewById(R.id.na);
-        final Button btn2= (Button) findViewById(R.id.btn2);
-        final Button btn3 = (Button) findViewById(R.id.btn3) ;
-        final Button btn4 = (Button) findViewById(R.id.btn4) ;
+        final TextView resultView =findViewById(R.id.n18);
+        Button next = findViewById(R.id.next);
+        final Button btn1 = findViewById(R.id.btn1);
+        na = findViewById(R.id.na);
+        final Button btn2= findViewById(R.id.btn2);
+        final Button btn3 = findViewById(R.id.btn3) ;
+        final Button btn4 = findViewById(R.id.btn4) ;
 
         btn4.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,9 +61,9 @@ public class java18 extends AppCompatActivity {
                 // Back or an outside tap cannot dismiss the dialog, leaving its button as the only
                 // way on.
                 dialog.setCancelable(false);
-                Button bt = (Button) dialog.findViewById(R.id.next);
-                TextView tx1 = (TextView) dialog.findViewById(R.id.title);
-                TextView txts = (TextView) dialog.findViewById(R.id.msg);
+                Button bt = dialog.findViewById(R.id.next);
+                TextView tx1 = dialog.findViewById(R.id.title);
+                TextView txts = dialog.findViewById(R.id.msg);
                 tx1.setText(getResources().getString(R.string.page18_title_true));
                 txts.setText(getResources().getString(R.string.page18_message_true));
                 bt.setText(getResources().getString(R.string.page18_ok_button_true));
@@ -116,9 +116,9 @@ public class java18 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button bt = (Button) dialog.findViewById(R.id.next);
-                TextView tx1 = (TextView) dialog.findViewById(R.id.title);
-                TextView txts = (TextView) dialog.findViewById(R.id.msg);
+                Button bt = dialog.findViewById(R.id.next);
+                TextView tx1 = dialog.findViewById(R.id.title);
+                TextView txts = dialog.findViewById(R.id.msg);
                 tx1.setText(getResources().getString(R.string.page18_title_false));
                 txts.setText(getResources().getString(R.string.page18_message_false));
                 bt.setText(getResources().getString(R.string.page18_ok_button_false));
@@ -163,9 +163,9 @@ public class java18 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button bt = (Button) dialog.findViewById(R.id.next);
-                TextView tx1 = (TextView) dialog.findViewById(R.id.title);
-                TextView txts = (TextView) dialog.findViewById(R.id.msg);
+                Button bt = dialog.findViewById(R.id.next);
+                TextView tx1 = dialog.findViewById(R.id.title);
+                TextView txts = dialog.findViewById(R.id.msg);
                 tx1.setText(getResources().getString(R.string.page18_title_false));
                 txts.setText(getResources().getString(R.string.page18_message_false));
                 bt.setText(getResources().getString(R.string.page18_ok_button_false));
@@ -208,9 +208,9 @@ public class java18 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button bt = (Button) dialog.findViewById(R.id.next);
-                TextView tx1 = (TextView) dialog.findViewById(R.id.title);
-                TextView txts = (TextView) dialog.findViewById(R.id.msg);
+                Button bt = dialog.findViewById(R.id.next);
+                TextView tx1 = dialog.findViewById(R.id.title);
+                TextView txts = dialog.findViewById(R.id.msg);
                 tx1.setText(getResources().getString(R.string.page18_title_false));
                 txts.setText(getResources().getString(R.string.page18_message_false));
                 bt.setText(getResources().getString(R.string.page18_ok_button_false));

@@ -29,13 +29,13 @@ MenuItem myItem;
 		setContentView(R.layout.page19);
 		// scoreView holds this page's point, 0 or 1, as text. The next handler parses it back with
 		// parseInt, so it must only ever hold an integer.
-		final TextView scoreView=(TextView)findViewById(R.id.n19);
-		final Button nextButton=(Button)findViewById(R.id.next);		
-		final Button button1 =(Button)findViewById(R.id.btn1);	
-		na=(TextView)findViewById(R.id.na);	
-		final Button button2 =(Button)findViewById(R.id.btn2);	
-		final Button button3 =(Button)findViewById(R.id.btn3);	
-		final Button button4 =(Button)findViewById(R.id.btn4);	
+		final TextView scoreView=findViewById(R.id.n19);
+		final Button nextButton=findViewById(R.id.next);		
+		final Button button1 =findViewById(R.id.btn1);	
+		na=findViewById(R.id.na);	
+		final Button button2 =findViewById(R.id.btn2);	
+		final Button button3 =findViewById(R.id.btn3);	
+		final Button button4 =findViewById(R.id.btn4);	
 		
 		button1.setOnClickListener(new OnClickListener(){
 			@Override
@@ -55,9 +55,9 @@ MenuItem myItem;
 			// The dialog can't be dismissed with back or an outside tap, so its next button is the
 			// only way forward.
 			dialog.setCancelable(false);
-			final Button next =(Button)dialog.findViewById(R.id.next);
-			TextView title=(TextView)dialog.findViewById(R.id.title);
-			TextView message=(TextView)dialog.findViewById(R.id.msg);
+			final Button next =dialog.findViewById(R.id.next);
+			TextView title=dialog.findViewById(R.id.title);
+			TextView message=dialog.findViewById(R.id.msg);
 			title.setText(getResources().getString(R.string.page19_title_false));
 			message.setText(getResources().getString(R.string.page19_message_false));
 			next.setText(getResources().getString(R.string.page19_ok_button_false));
@@ -102,9 +102,9 @@ MenuItem myItem;
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.window);
 			dialog.setCancelable(false);			
-			final Button next =(Button)dialog.findViewById(R.id.next);
-			TextView title=(TextView)dialog.findViewById(R.id.title);
-			TextView message=(TextView)dialog.findViewById(R.id.msg);
+			final Button next =dialog.findViewById(R.id.next);
+			TextView title=dialog.findViewById(R.id.title);
+			TextView message=dialog.findViewById(R.id.msg);
 			title.setText(getResources().getString(R.string.page19_title_false));
 			message.setText(getResources().getString(R.string.page19_message_false));
 			next.setText(getResources().getString(R.string.page19_ok_button_false));
@@ -143,9 +143,9 @@ MenuItem myItem;
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.window);
 			dialog.setCancelable(false);			
-			final Button next =(Button)dialog.findViewById(R.id.next);
-			TextView title=(TextView)dialog.findViewById(R.id.title);
-			TextView message=(TextView)dialog.findViewById(R.id.msg);
+			final Button next =dialog.findViewById(R.id.next);
+			TextView title=dialog.findViewById(R.id.title);
+			TextView message=dialog.findViewById(R.id.msg);
 			title.setText(getResources().getString(R.string.page19_title_false));
 			message.setText(getResources().getString(R.string.page19_message_false));
 			next.setText(getResources().getString(R.string.page19_ok_button_false));
@@ -187,9 +187,9 @@ MenuItem myItem;
 			dialog.setContentView(R.layout.window);
 			dialog.setCancelable(false);
 			
-			final Button next =(Button)dialog.findViewById(R.id.next);
-			TextView title=(TextView)dialog.findViewById(R.id.title);
-			TextView message=(TextView)dialog.findViewById(R.id.msg);
+			final Button next =dialog.findViewById(R.id.next);
+			TextView title=dialog.findViewById(R.id.title);
+			TextView message=dialog.findViewById(R.id.msg);
 			title.setText(getResources().getString(R.string.page19_title_true));
 			message.setText(getResources().getString(R.string.page19_message_true));
 			next.setText(getResources().getString(R.string.page19_ok_button_true));

@@ -33,13 +33,13 @@ public class java20 extends AppCompatActivity {
         setContentView(R.layout.page20);
         // Holds this page's score as text. The dialog's next button parses it back, so it must
         // only receive Integer.toString output.
-        final TextView scoreView = (TextView) findViewById(R.id.n20);
-        Button suivant = (Button) findViewById(R.id.next);
-        final Button btn1 = (Button) findViewById(R.id.btn1);
-        na = (TextView) findViewById(R.id.na);
-        final Button btn2 = (Button) findViewById(R.id.btn2);
-        final Button btn3 = (Button) findViewById(R.id.btn3);
-        final Button btn4 = (Button) findViewById(R.id.btn4);
+        final TextView scoreView = findViewById(R.id.n20);
+        Button suivant = findViewById(R.id.next);
+        final Button btn1 = findViewById(R.id.btn1);
+        na = findViewById(R.id.na);
+        final Button btn2 = findViewById(R.id.btn2);
+        final Button btn3 = findViewById(R.id.btn3);
+        final Button btn4 = findViewById(R.id.btn4);
         // btn2, btn3 and btn4 take this wrong-answer path; they differ from btn1 only in score and
         // strings.
         btn4.setOnClickListener(new View.OnClickListener() {
@@ -61,9 +61,9 @@ public class java20 extends AppCompatActivity {
                 // Back and outside taps cannot dismiss the dialog, so its next button is the only
                 // way forward.
                 dialog.setCancelable(false);
-                final Button next = (Button) dialog.findViewById(R.id.next);
-                TextView nameText = (TextView) dialog.findViewById(R.id.title);
-                TextView retour = (TextView) dialog.findViewById(R.id.msg);
+                final Button next = dialog.findViewById(R.id.next);
+                TextView nameText = dialog.findViewById(R.id.title);
+                TextView retour = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page20_title_false));
                 retour.setText(getResources().getString(R.string.page20_message_false));
                 next.setText(getResources().getString(R.string.page20_ok_button_false));
@@ -111,9 +111,9 @@ public class java20 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button next = (Button) dialog.findViewById(R.id.next);
-                TextView nameText = (TextView) dialog.findViewById(R.id.title);
-                TextView retour = (TextView) dialog.findViewById(R.id.msg);
+                final Button next = dialog.findViewById(R.id.next);
+                TextView nameText = dialog.findViewById(R.id.title);
+                TextView retour = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page20_title_false));
                 retour.setText(getResources().getString(R.string.page20_message_false));
                 next.setText(getResources().getString(R.string.page20_ok_button_false));
@@ -152,9 +152,9 @@ public class java20 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button next = (Button) dialog.findViewById(R.id.next);
-                TextView nameText = (TextView) dialog.findViewById(R.id.title);
-                TextView retour = (TextView) dialog.findViewById(R.id.msg);
+                final Button next = dialog.findViewById(R.id.next);
+                TextView nameText = dialog.findViewById(R.id.title);
+                TextView retour = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page20_title_false));
                 retour.setText(getResources().getString(R.string.page20_message_false));
                 next.setText(getResources().getString(R.string.page20_ok_button_false));
@@ -194,9 +194,9 @@ public class java20 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button next = (Button) dialog.findViewById(R.id.next);
-                TextView nameText = (TextView) dialog.findViewById(R.id.title);
-                TextView retour = (TextView) dialog.findViewById(R.id.msg);
+                final Button next = dialog.findViewById(R.id.next);
+                TextView nameText = dialog.findViewById(R.id.title);
+                TextView retour = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page20_title_true));
                 retour.setText(getResources().getString(R.string.page20_message_true));
                 next.setText(getResources().getString(R.string.page20_ok_button_true));

@@ -32,13 +32,13 @@ public class java21 extends AppCompatActivity {
         setContentView(R.layout.page21);
         // Page score kept as text and parsed again when the dialog's next button is pressed. Only
         // Integer.toString output may go in.
-        final TextView scoreView = (TextView) findViewById(R.id.n21);
-        Button suivant = (Button) findViewById(R.id.next);
-        final Button btn1= (Button) findViewById(R.id.btn1);
-        na = (TextView) findViewById(R.id.na);
-        final Button btn2 = (Button) findViewById(R.id.btn2);
-        final Button btn3 = (Button) findViewById(R.id.btn3);
-        final Button btn4 = (Button) findViewById(R.id.btn4);
+        final TextView scoreView = findViewById(R.id.n21);
+        Button suivant = findViewById(R.id.next);
+        final Button btn1= findViewById(R.id.btn1);
+        na = findViewById(R.id.na);
+        final Button btn2 = findViewById(R.id.btn2);
+        final Button btn3 = findViewById(R.id.btn3);
+        final Button btn4 = findViewById(R.id.btn4);
         // btn1, btn2 and btn3 are the wrong answers here. They share this path and differ from
         // btn4 only in score and strings.
         btn1.setOnClickListener(new View.OnClickListener() {
@@ -60,9 +60,9 @@ public class java21 extends AppCompatActivity {
                 dialog.setContentView(R.layout.window);
                 // The dialog cannot be cancelled, which leaves its next button as the only exit.
                 dialog.setCancelable(false);
-                final Button next = (Button) dialog.findViewById(R.id.next);
-                TextView nameText = (TextView) dialog.findViewById(R.id.title);
-                TextView retour = (TextView) dialog.findViewById(R.id.msg);
+                final Button next = dialog.findViewById(R.id.next);
+                TextView nameText = dialog.findViewById(R.id.title);
+                TextView retour = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page21_title_false));
                 retour.setText(getResources().getString(R.string.page21_message_false));
                 next.setText(getResources().getString(R.string.page21_ok_button_false));
@@ -110,9 +110,9 @@ public class java21 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button next = (Button) dialog.findViewById(R.id.next);
-                TextView nameText = (TextView) dialog.findViewById(R.id.title);
-                TextView retour = (TextView) dialog.findViewById(R.id.msg);
+                final Button next = dialog.findViewById(R.id.next);
+                TextView nameText = dialog.findViewById(R.id.title);
+                TextView retour = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page21_title_true));
                 retour.setText(getResources().getString(R.string.page21_message_true));
                 next.setText(getResources().getString(R.string.page21_ok_button_true));
@@ -151,9 +151,9 @@ public class java21 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button next = (Button) dialog.findViewById(R.id.next);
-                TextView nameText = (TextView) dialog.findViewById(R.id.title);
-                TextView retour = (TextView) dialog.findViewById(R.id.msg);
+                final Button next = dialog.findViewById(R.id.next);
+                TextView nameText = dialog.findViewById(R.id.title);
+                TextView retour = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page21_title_false));
                 retour.setText(getResources().getString(R.string.page21_message_false));
                 next.setText(getResources().getString(R.string.page21_ok_button_false));
@@ -192,9 +192,9 @@ public class java21 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button next = (Button) dialog.findViewById(R.id.next);
-                TextView nameText = (TextView) dialog.findViewById(R.id.title);
-                TextView retour = (TextView) dialog.findViewById(R.id.msg);
+                final Button next = dialog.findViewById(R.id.next);
+                TextView nameText = dialog.findViewById(R.id.title);
+                TextView retour = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page21_title_false));
                 retour.setText(getResources().getString(R.string.page21_message_false));
                 next.setText(getResources().getString(R.string.page21_ok_button_false));

@@ -29,16 +29,16 @@ public class java27 extends AppCompatActivity {
 
         // n8 holds this page's point as text and is parsed back with parseInt when moving on, so
         // it must only ever hold an integer string.
-        final TextView n8=(TextView)findViewById(R.id.n27);
-        Button next=(Button)findViewById(R.id.next);
+        final TextView n8=findViewById(R.id.n27);
+        Button next=findViewById(R.id.next);
 
-        final Button btn1=(Button)findViewById(R.id.btn1);
+        final Button btn1=findViewById(R.id.btn1);
         // na copies n8's text so showScore can read the current point from a field for the menu
         // title.
         na=findViewById(R.id.na);
-        final Button btn2=(Button)findViewById(R.id.btn2);
-        final Button btn3=(Button)findViewById(R.id.btn3);
-        final Button btn4=(Button)findViewById(R.id.btn4);
+        final Button btn2=findViewById(R.id.btn2);
+        final Button btn3=findViewById(R.id.btn3);
+        final Button btn4=findViewById(R.id.btn4);
 
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,9 +60,9 @@ public class java27 extends AppCompatActivity {
                 // answering.
                 dialog.setCancelable(false);
 
-                Button dialogButton = (Button) dialog.findViewById(R.id.next);
-                TextView _title=(TextView) dialog.findViewById(R.id.title);
-                TextView _message=(TextView) dialog.findViewById(R.id.msg);
+                Button dialogButton = dialog.findViewById(R.id.next);
+                TextView _title=dialog.findViewById(R.id.title);
+                TextView _message=dialog.findViewById(R.id.msg);
 
                 _title.setText(getResources().getString(R.string.page27_title_false));
                 _message.setText(getResources().getString(R.string.page27_message_false));
@@ -108,9 +108,9 @@ public class java27 extends AppCompatActivity {
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
 
-                Button dialogButton = (Button) dialog.findViewById(R.id.next);
-                TextView _title=(TextView) dialog.findViewById(R.id.title);
-                TextView _message=(TextView) dialog.findViewById(R.id.msg);
+                Button dialogButton = dialog.findViewById(R.id.next);
+                TextView _title=dialog.findViewById(R.id.title);
+                TextView _message=dialog.findViewById(R.id.msg);
 
                 _title.setText(getResources().getString(R.string.page27_title_false));
                 _message.setText(getResources().getString(R.string.page27_message_false));
@@ -148,9 +148,9 @@ public class java27 extends AppCompatActivity {
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
 
-                Button dialogButton = (Button) dialog.findViewById(R.id.next);
-                TextView _title=(TextView) dialog.findViewById(R.id.title);
-                TextView _message=(TextView) dialog.findViewById(R.id.msg);
+                Button dialogButton = dialog.findViewById(R.id.next);
+                TextView _title=dialog.findViewById(R.id.title);
+                TextView _message=dialog.findViewById(R.id.msg);
 
                 _title.setText(getResources().getString(R.string.page27_title_false));
                 _message.setText(getResources().getString(R.string.page27_message_false));
@@ -190,9 +190,9 @@ public class java27 extends AppCompatActivity {
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
 
-                Button dialogButton = (Button) dialog.findViewById(R.id.next);
-                TextView _title=(TextView) dialog.findViewById(R.id.title);
-                TextView _message=(TextView) dialog.findViewById(R.id.msg);
+                Button dialogButton = dialog.findViewById(R.id.next);
+                TextView _title=dialog.findViewById(R.id.title);
+                TextView _message=dialog.findViewById(R.id.msg);
 
                 _title.setText(getResources().getString(R.string.page27_title_true));
                 _message.setText(getResources().getString(R.string.page27_message_true));

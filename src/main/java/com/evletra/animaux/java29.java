@@ -34,13 +34,13 @@ public class java29 extends AppCompatActivity {
         // (1), so a page adds at most one point.
         final int n = 0;
 
-        label = (TextView)findViewById(R.id.n29);
-        button = (Button) findViewById(R.id.next);
-        button1 = (Button)findViewById(R.id.btn1) ;
-        scoreLabel = (TextView) findViewById(R.id.na) ;
-        button2 = (Button)findViewById(R.id.btn2) ;
-        button3 = (Button)findViewById(R.id.btn3) ;
-        button4 = (Button)findViewById(R.id.btn4) ;
+        label = findViewById(R.id.n29);
+        button = findViewById(R.id.next);
+        button1 = findViewById(R.id.btn1) ;
+        scoreLabel = findViewById(R.id.na) ;
+        button2 = findViewById(R.id.btn2) ;
+        button3 = findViewById(R.id.btn3) ;
+        button4 = findViewById(R.id.btn4) ;
 
         // Wrong answer: records 0 for this page and shows the "false" dialog texts.
         button1.setOnClickListener(new View.OnClickListener() {
@@ -64,10 +64,10 @@ public class java29 extends AppCompatActivity {
                 //запрет окну диалога
                 dialog.setCancelable(false);
                 //инициализация текста в диалоге
-                final Button dialogButton=(Button)dialog.findViewById(R.id.next);
+                final Button dialogButton=dialog.findViewById(R.id.next);
                 //инициализация названия и и текста сообщения в диалоге
-                final TextView title=(TextView)dialog.findViewById(R.id.title);
-                final TextView msg=(TextView)dialog.findViewById(R.id.msg);
+                final TextView title=dialog.findViewById(R.id.title);
+                final TextView msg=dialog.findViewById(R.id.msg);
                 //установка текста
                 String s = getResources().getString(R.string.page29_title_false);
                 title.setText(s);
@@ -122,10 +122,10 @@ public class java29 extends AppCompatActivity {
                 //запрет окну диалога
                 dialog.setCancelable(false);
                 //инициализация текста в диалоге
-                final Button dialogButton=(Button)dialog.findViewById(R.id.next);
+                final Button dialogButton=dialog.findViewById(R.id.next);
                 //инициализация названия и и текста сообщения в диалоге
-                final TextView title=(TextView)dialog.findViewById(R.id.title);
-                final TextView msg=(TextView)dialog.findViewById(R.id.msg);
+                final TextView title=dialog.findViewById(R.id.title);
+                final TextView msg=dialog.findViewById(R.id.msg);
                 //установка текста
                 String s = getResources().getString(R.string.page29_title_true);
                 title.setText(s);
@@ -172,10 +172,10 @@ public class java29 extends AppCompatActivity {
                 //запрет окну диалога
                 dialog.setCancelable(false);
                 //инициализация текста в диалоге
-                final Button dialogButton=(Button)dialog.findViewById(R.id.next);
+                final Button dialogButton=dialog.findViewById(R.id.next);
                 //инициализация названия и и текста сообщения в диалоге
-                final TextView title=(TextView)dialog.findViewById(R.id.title);
-                final TextView msg=(TextView)dialog.findViewById(R.id.msg);
+                final TextView title=dialog.findViewById(R.id.title);
+                final TextView msg=dialog.findViewById(R.id.msg);
                 //установка текста
                 String s = getResources().getString(R.string.page29_title_false);
                 title.setText(s);
@@ -220,10 +220,10 @@ public class java29 extends AppCompatActivity {
                 //запрет окну диалога
                 dialog.setCancelable(false);
                 //инициализация текста в диалоге
-                final Button dialogButton=(Button)dialog.findViewById(R.id.next);
+                final Button dialogButton=dialog.findViewById(R.id.next);
                 //инициализация названия и и текста сообщения в диалоге
-                final TextView title=(TextView)dialog.findViewById(R.id.title);
-                final TextView msg=(TextView)dialog.findViewById(R.id.msg);
+                final TextView title=dialog.findViewById(R.id.title);
+                final TextView msg=dialog.findViewById(R.id.msg);
                 //установка текста
                 String s = getResources().getString(R.string.page29_title_false);
                 title.setText(s);

@@ -26,13 +26,13 @@ public class java30 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page30);
-        final TextView scoreTextView = (TextView)findViewById(R.id.n30);
-        Button button4 = (Button)findViewById(R.id.next);
-        Button button = (Button)findViewById(R.id.btn1);
-        na=(TextView)findViewById(R.id.na);
-        Button button1 =(Button) findViewById(R.id.btn2);
-        Button button2 = (Button)findViewById(R.id.btn3);
-        Button button3 = (Button)findViewById(R.id.btn4);
+        final TextView scoreTextView = findViewById(R.id.n30);
+        Button button4 = findViewById(R.id.next);
+        Button button = findViewById(R.id.btn1);
+        na=findViewById(R.id.na);
+        Button button1 =findViewById(R.id.btn2);
+        Button button2 = findViewById(R.id.btn3);
+        Button button3 = findViewById(R.id.btn4);
 
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,9 +54,9 @@ public class java30 extends AppCompatActivity {
                 // Because the dialog cannot be cancelled, Back and outside touches do nothing, and
                 // the OK button is the only way to leave the page.
                 dialog.setCancelable(false);
-                Button buttonOk = (Button)dialog.findViewById(R.id.next);
-                TextView textView1= (TextView)dialog.findViewById(R.id.title);
-                TextView textView3= (TextView)dialog.findViewById(R.id.msg);
+                Button buttonOk = dialog.findViewById(R.id.next);
+                TextView textView1= dialog.findViewById(R.id.title);
+                TextView textView3= dialog.findViewById(R.id.msg);
                 textView1.setText(getResources().getString(R.string.page30_title_false));
                 textView3.setText(getResources().getString(R.string.page30_message_false));
                 buttonOk.setText(getResources().getString(R.string.page30_ok_button_false));
@@ -110,9 +110,9 @@ public class java30 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button buttonOk = (Button)dialog.findViewById(R.id.next);
-                TextView textView1= (TextView)dialog.findViewById(R.id.title);
-                TextView textView3= (TextView)dialog.findViewById(R.id.msg);
+                Button buttonOk = dialog.findViewById(R.id.next);
+                TextView textView1= dialog.findViewById(R.id.title);
+                TextView textView3= dialog.findViewById(R.id.msg);
                 textView1.setText(getResources().getString(R.string.page30_title_false));
                 textView3.setText(getResources().getString(R.string.page30_message_false));
                 buttonOk.setText(getResources().getString(R.string.page30_ok_button_false));
@@ -152,9 +152,9 @@ public class java30 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button buttonOk = (Button)dialog.findViewById(R.id.next);
-                TextView textView1= (TextView)dialog.findViewById(R.id.title);
-                TextView textView3= (TextView)dialog.findViewById(R.id.msg);
+                Button buttonOk = dialog.findViewById(R.id.next);
+                TextView textView1= dialog.findViewById(R.id.title);
+                TextView textView3= dialog.findViewById(R.id.msg);
                 textView1.setText(getResources().getString(R.string.page30_title_false));
                 textView3.setText(getResources().getString(R.string.page30_message_false));
                 buttonOk.setText(getResources().getString(R.string.page30_ok_button_false));
@@ -196,9 +196,9 @@ public class java30 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button buttonOk = (Button)dialog.findViewById(R.id.next);
-                TextView textView1= (TextView)dialog.findViewById(R.id.title);
-                TextView textView3= (TextView)dialog.findViewById(R.id.msg);
+                Button buttonOk = dialog.findViewById(R.id.next);
+                TextView textView1= dialog.findViewById(R.id.title);
+                TextView textView3= dialog.findViewById(R.id.msg);
                 textView1.setText(getResources().getString(R.string.page30_title_true));
                 textView3.setText(getResources().getString(R.string.page30_message_true));
                 buttonOk.setText(getResources().getString(R.string.page30_ok_button_true));

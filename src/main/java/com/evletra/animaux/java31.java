@@ -36,13 +36,13 @@ public class java31 extends AppCompatActivity {
         super.onCreate(b);
         setContentView(R.layout.page31);
 
-        final TextView n31 = (TextView) findViewById(R.id.n31);
-        final Button next = (Button) findViewById(R.id.next);
-        final Button btn1 = (Button) findViewById(R.id.btn1);
-        na = (TextView) findViewById(R.id.na);
-        final Button btn2 = (Button) findViewById(R.id.btn2);
-        final Button btn3 = (Button) findViewById(R.id.btn3);
-        final Button btn4 = (Button) findViewById(R.id.btn4);
+        final TextView n31 = findViewById(R.id.n31);
+        final Button next = findViewById(R.id.next);
+        final Button btn1 = findViewById(R.id.btn1);
+        na = findViewById(R.id.na);
+        final Button btn2 = findViewById(R.id.btn2);
+        final Button btn3 = findViewById(R.id.btn3);
+        final Button btn4 = findViewById(R.id.btn4);
         btn4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,9 +59,9 @@ public class java31 extends AppCompatActivity {
                 // The dialog cannot be cancelled, so its own button is the only way to leave it,
                 // and that button always moves on to java32.
                 d.setCancelable(false);
-                Button n = (Button) d.findViewById(R.id.next);
-                TextView t = (TextView) d.findViewById(R.id.title);
-                TextView m = (TextView) d.findViewById(R.id.msg);
+                Button n = d.findViewById(R.id.next);
+                TextView t = d.findViewById(R.id.title);
+                TextView m = d.findViewById(R.id.msg);
                 t.setText(getResources().getString(R.string.page31_title_false));
                 m.setText(getResources().getString(R.string.page31_message_false));
                 n.setText(getResources().getString(R.string.page31_ok_button_false));
@@ -102,9 +102,9 @@ public class java31 extends AppCompatActivity {
                 d.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 d.setContentView(R.layout.window);
                 d.setCancelable(false);
-                Button n = (Button) d.findViewById(R.id.next);
-                TextView t = (TextView) d.findViewById(R.id.title);
-                TextView m = (TextView) d.findViewById(R.id.msg);
+                Button n = d.findViewById(R.id.next);
+                TextView t = d.findViewById(R.id.title);
+                TextView m = d.findViewById(R.id.msg);
                 t.setText(getResources().getString(R.string.page31_title_false));
                 m.setText(getResources().getString(R.string.page31_message_false));
                 n.setText(getResources().getString(R.string.page31_ok_button_false));
@@ -136,9 +136,9 @@ public class java31 extends AppCompatActivity {
                 d.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 d.setContentView(R.layout.window);
                 d.setCancelable(false);
-                Button n = (Button) d.findViewById(R.id.next);
-                TextView t = (TextView) d.findViewById(R.id.title);
-                TextView m = (TextView) d.findViewById(R.id.msg);
+                Button n = d.findViewById(R.id.next);
+                TextView t = d.findViewById(R.id.title);
+                TextView m = d.findViewById(R.id.msg);
                 t.setText(getResources().getString(R.string.page31_title_false));
                 m.setText(getResources().getString(R.string.page31_message_false));
                 n.setText(getResources().getString(R.string.page31_ok_button_false));
@@ -170,9 +170,9 @@ public class java31 extends AppCompatActivity {
                 d.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 d.setContentView(R.layout.window);
                 d.setCancelable(false);
-                Button n = (Button) d.findViewById(R.id.next);
-                TextView t = (TextView) d.findViewById(R.id.title);
-                TextView m = (TextView) d.findViewById(R.id.msg);
+                Button n = d.findViewById(R.id.next);
+                TextView t = d.findViewById(R.id.title);
+                TextView m = d.findViewById(R.id.msg);
                 t.setText(getResources().getString(R.string.page31_title_true));
                 m.setText(getResources().getString(R.string.page31_message_true));
                 n.setText(getResources().getString(R.string.page31_ok_button_true));

@@ -51,9 +51,9 @@ public class java33 extends AppCompatActivity {
                 // The dialog is not cancelable, so Back or a tap outside cannot close it. Its
                 // button is the only way on, and it always leaves this page.
                 dialog.setCancelable(false);
-                final Button dialogButton = (Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button dialogButton = dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page33_title_false));
                 msg.setText(getResources().getString(R.string.page33_message_false));
                 dialogButton.setText(getResources().getString(R.string.page33_ok_button_false));
@@ -94,9 +94,9 @@ public class java33 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button dialogButton = (Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button dialogButton = dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page33_title_false));
                 msg.setText(getResources().getString(R.string.page33_message_false));
                 dialogButton.setText(getResources().getString(R.string.page33_ok_button_false));
@@ -131,9 +131,9 @@ public class java33 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button dialogButton = (Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button dialogButton = dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page33_title_false));
                 msg.setText(getResources().getString(R.string.page33_message_false));
                 dialogButton.setText(getResources().getString(R.string.page33_ok_button_false));
@@ -168,9 +168,9 @@ public class java33 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button dialogButton = (Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button dialogButton = dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page33_title_true));
                 msg.setText(getResources().getString(R.string.page33_message_true));
                 dialogButton.setText(getResources().getString(R.string.page33_ok_button_true));

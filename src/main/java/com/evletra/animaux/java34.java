@@ -50,9 +50,9 @@ public class java34 extends AppCompatActivity {
                 // The dialog cannot be cancelled, so leaving the page always goes through its
                 // button and the score hand-off.
                 dialog.setCancelable(false);
-                final Button dialogButton = (Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button dialogButton = dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page34_title_true));
                 msg.setText(getResources().getString(R.string.page34_message_true));
                 dialogButton.setText(getResources().getString(R.string.page34_ok_button_true));
@@ -92,9 +92,9 @@ public class java34 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button dialogButton = (Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button dialogButton = dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page34_title_false));
                 msg.setText(getResources().getString(R.string.page34_message_false));
                 dialogButton.setText(getResources().getString(R.string.page34_ok_button_false));
@@ -131,9 +131,9 @@ public class java34 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button dialogButton = (Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button dialogButton = dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page34_title_false));
                 msg.setText(getResources().getString(R.string.page34_message_false));
                 dialogButton.setText(getResources().getString(R.string.page34_ok_button_false));
@@ -169,9 +169,9 @@ public class java34 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button dialogButton = (Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button dialogButton = dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page34_title_false));
                 msg.setText(getResources().getString(R.string.page34_message_false));
                 dialogButton.setText(getResources().getString(R.string.page34_ok_button_false));

@@ -53,9 +53,9 @@ public class java35 extends AppCompatActivity {
                 // Back or a tap outside cannot dismiss the dialog, so d_next is the only way on
                 // and the total is always passed forward.
                 dialog.setCancelable(false);
-                Button d_next = (Button) dialog.findViewById(R.id.next);
-                TextView d_title = (TextView) dialog.findViewById(R.id.title);
-                TextView d_msg = (TextView) dialog.findViewById(R.id.msg);
+                Button d_next = dialog.findViewById(R.id.next);
+                TextView d_title = dialog.findViewById(R.id.title);
+                TextView d_msg = dialog.findViewById(R.id.msg);
                 d_title.setText(getResources().getString(R.string.page35_title_true));
                 d_msg.setText(getResources().getString(R.string.page35_message_true));
                 d_next.setText(getResources().getString(R.string.page35_ok_button_true));
@@ -105,9 +105,9 @@ public class java35 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button d_next = (Button) dialog.findViewById(R.id.next);
-                TextView d_title = (TextView) dialog.findViewById(R.id.title);
-                TextView d_msg = (TextView) dialog.findViewById(R.id.msg);
+                Button d_next = dialog.findViewById(R.id.next);
+                TextView d_title = dialog.findViewById(R.id.title);
+                TextView d_msg = dialog.findViewById(R.id.msg);
                 d_title.setText(getResources().getString(R.string.page35_title_false));
                 d_msg.setText(getResources().getString(R.string.page35_message_false));
                 d_next.setText(getResources().getString(R.string.page35_ok_button_false));
@@ -143,9 +143,9 @@ public class java35 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button d_next = (Button) dialog.findViewById(R.id.next);
-                TextView d_title = (TextView) dialog.findViewById(R.id.title);
-                TextView d_msg = (TextView) dialog.findViewById(R.id.msg);
+                Button d_next = dialog.findViewById(R.id.next);
+                TextView d_title = dialog.findViewById(R.id.title);
+                TextView d_msg = dialog.findViewById(R.id.msg);
                 d_title.setText(getResources().getString(R.string.page35_title_false));
                 d_msg.setText(getResources().getString(R.string.page35_message_false));
                 d_next.setText(getResources().getString(R.string.page35_ok_button_false));
@@ -181,9 +181,9 @@ public class java35 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button d_next = (Button) dialog.findViewById(R.id.next);
-                TextView d_title = (TextView) dialog.findViewById(R.id.title);
-                TextView d_msg = (TextView) dialog.findViewById(R.id.msg);
+                Button d_next = dialog.findViewById(R.id.next);
+                TextView d_title = dialog.findViewById(R.id.title);
+                TextView d_msg = dialog.findViewById(R.id.msg);
                 d_title.setText(getResources().getString(R.string.page35_title_false));
                 d_msg.setText(getResources().getString(R.string.page35_message_false));
                 d_next.setText(getResources().getString(R.string.page35_ok_button_false));

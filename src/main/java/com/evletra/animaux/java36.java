@@ -53,9 +53,9 @@ public class java36 extends AppCompatActivity {
                 // Without cancel, d_next is the only way to leave the dialog, which guarantees the
                 // total is forwarded.
                 dialog.setCancelable(false);
-                Button d_next = (Button) dialog.findViewById(R.id.next);
-                TextView d_title = (TextView) dialog.findViewById(R.id.title);
-                TextView d_msg = (TextView) dialog.findViewById(R.id.msg);
+                Button d_next = dialog.findViewById(R.id.next);
+                TextView d_title = dialog.findViewById(R.id.title);
+                TextView d_msg = dialog.findViewById(R.id.msg);
                 d_title.setText(getResources().getString(R.string.page36_title_false));
                 d_msg.setText(getResources().getString(R.string.page36_message_false));
                 d_next.setText(getResources().getString(R.string.page36_ok_button_false));
@@ -102,9 +102,9 @@ public class java36 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button d_next = (Button) dialog.findViewById(R.id.next);
-                TextView d_title = (TextView) dialog.findViewById(R.id.title);
-                TextView d_msg = (TextView) dialog.findViewById(R.id.msg);
+                Button d_next = dialog.findViewById(R.id.next);
+                TextView d_title = dialog.findViewById(R.id.title);
+                TextView d_msg = dialog.findViewById(R.id.msg);
                 d_title.setText(getResources().getString(R.string.page36_title_true));
                 d_msg.setText(getResources().getString(R.string.page36_message_true));
                 d_next.setText(getResources().getString(R.string.page36_ok_button_true));
@@ -140,9 +140,9 @@ public class java36 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button d_next = (Button) dialog.findViewById(R.id.next);
-                TextView d_title = (TextView) dialog.findViewById(R.id.title);
-                TextView d_msg = (TextView) dialog.findViewById(R.id.msg);
+                Button d_next = dialog.findViewById(R.id.next);
+                TextView d_title = dialog.findViewById(R.id.title);
+                TextView d_msg = dialog.findViewById(R.id.msg);
                 d_title.setText(getResources().getString(R.string.page36_title_false));
                 d_msg.setText(getResources().getString(R.string.page36_message_false));
                 d_next.setText(getResources().getString(R.string.page36_ok_button_false));
@@ -178,9 +178,9 @@ public class java36 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button d_next = (Button) dialog.findViewById(R.id.next);
-                TextView d_title = (TextView) dialog.findViewById(R.id.title);
-                TextView d_msg = (TextView) dialog.findViewById(R.id.msg);
+                Button d_next = dialog.findViewById(R.id.next);
+                TextView d_title = dialog.findViewById(R.id.title);
+                TextView d_msg = dialog.findViewById(R.id.msg);
                 d_title.setText(getResources().getString(R.string.page36_title_false));
                 d_msg.setText(getResources().getString(R.string.page36_message_false));
                 d_next.setText(getResources().getString(R.string.page36_ok_button_false));

@@ -31,13 +31,13 @@ public class java37 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page37);
 
-        final TextView n6=(TextView) findViewById(R.id.n37);
-        final Button next= (Button) findViewById(R.id.next);
-        final Button btn1 = (Button) findViewById(R.id.btn1);
-        na=(TextView)findViewById(R.id.na);
-        final Button btn2= (Button) findViewById(R.id.btn2);
-        final Button btn3= (Button) findViewById(R.id.btn3);
-        final Button btn4= (Button) findViewById(R.id.btn4);
+        final TextView n6=findViewById(R.id.n37);
+        final Button next= findViewById(R.id.next);
+        final Button btn1 = findViewById(R.id.btn1);
+        na=findViewById(R.id.na);
+        final Button btn2= findViewById(R.id.btn2);
+        final Button btn3= findViewById(R.id.btn3);
+        final Button btn4= findViewById(R.id.btn4);
 
         // Wrong answer. btn1, btn2 and btn3 all score 0 and show the page37 "false" texts. Only
         // btn4 scores 1.
@@ -64,9 +64,9 @@ public class java37 extends AppCompatActivity {
                 // button is the only way forward, and that button always advances.
                 dialog.setCancelable(false);
 
-                final Button next =(Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button next =dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page37_title_false));
                 msg.setText(getResources().getString(R.string.page37_message_false));
@@ -119,9 +119,9 @@ public class java37 extends AppCompatActivity {
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
 
-                final Button next =(Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button next =dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page37_title_false));
                 msg.setText(getResources().getString(R.string.page37_message_false));
@@ -166,9 +166,9 @@ public class java37 extends AppCompatActivity {
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
 
-                final Button next =(Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button next =dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page37_title_false));
                 msg.setText(getResources().getString(R.string.page37_message_false));
@@ -215,9 +215,9 @@ public class java37 extends AppCompatActivity {
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
 
-                final Button next =(Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button next =dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page37_title_true));
                 msg.setText(getResources().getString(R.string.page37_message_true));

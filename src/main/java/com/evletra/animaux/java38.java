@@ -31,13 +31,13 @@ public class java38 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page38);
 
-        final TextView n6=(TextView) findViewById(R.id.n38);
-        final Button next= (Button) findViewById(R.id.next);
-        final Button btn1 = (Button) findViewById(R.id.btn1);
-        na=(TextView)findViewById(R.id.na);
-        final Button btn2= (Button) findViewById(R.id.btn2);
-        final Button btn3= (Button) findViewById(R.id.btn3);
-        final Button btn4= (Button) findViewById(R.id.btn4);
+        final TextView n6=findViewById(R.id.n38);
+        final Button next= findViewById(R.id.next);
+        final Button btn1 = findViewById(R.id.btn1);
+        na=findViewById(R.id.na);
+        final Button btn2= findViewById(R.id.btn2);
+        final Button btn3= findViewById(R.id.btn3);
+        final Button btn4= findViewById(R.id.btn4);
 
         // Wrong answer. btn1, btn3 and btn4 score 0 with the page38 "false" texts. Here btn2 is
         // the one that scores 1. Handlers are registered out of button order.
@@ -63,9 +63,9 @@ public class java38 extends AppCompatActivity {
                 // on to java39.
                 dialog.setCancelable(false);
 
-                final Button next =(Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button next =dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page38_title_false));
                 msg.setText(getResources().getString(R.string.page38_message_false));
@@ -116,9 +116,9 @@ public class java38 extends AppCompatActivity {
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
 
-                final Button next =(Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button next =dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page38_title_false));
                 msg.setText(getResources().getString(R.string.page38_message_false));
@@ -163,9 +163,9 @@ public class java38 extends AppCompatActivity {
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
 
-                final Button next =(Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button next =dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page38_title_false));
                 msg.setText(getResources().getString(R.string.page38_message_false));
@@ -211,9 +211,9 @@ public class java38 extends AppCompatActivity {
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
 
-                final Button next =(Button) dialog.findViewById(R.id.next);
-                final TextView title = (TextView) dialog.findViewById(R.id.title);
-                final TextView msg = (TextView) dialog.findViewById(R.id.msg);
+                final Button next =dialog.findViewById(R.id.next);
+                final TextView title = dialog.findViewById(R.id.title);
+                final TextView msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page38_title_true));
                 msg.setText(getResources().getString(R.string.page38_message_true));

@@ -29,13 +29,13 @@ public class java39 extends AppCompatActivity {
         setContentView(R.layout.page39);
 
 
-        final TextView resultView = (TextView)findViewById(R.id.n39 );
-        final Button next = (Button)findViewById(R.id.next);
-        final Button btn1 = (Button)findViewById(R.id.btn1);
-        na = (TextView)findViewById(R.id.na );
-        final Button btn2 = (Button)findViewById(R.id.btn2);
-        final Button btn3 = (Button)findViewById(R.id.btn3);
-        final Button btn4 = (Button)findViewById(R.id.btn4);
+        final TextView resultView = findViewById(R.id.n39 );
+        final Button next = findViewById(R.id.next);
+        final Button btn1 = findViewById(R.id.btn1);
+        na = findViewById(R.id.na );
+        final Button btn2 = findViewById(R.id.btn2);
+        final Button btn3 = findViewById(R.id.btn3);
+        final Button btn4 = findViewById(R.id.btn4);
 
 
         btn1.setOnClickListener(new View.OnClickListener() {
@@ -49,7 +49,7 @@ public class java39 extends AppCompatActivity {
                 btn4.setEnabled(false);
                 // The score is kept as text in resultView and parsed back in the dialog button, so
                 // it must stay a plain integer string.
-                resultView.setText(java.lang.Integer.toString(0));
+                resultView.setText(Integer.toString(0));
                 // na mirrors the score because showScore reads it from na, not from resultView,
                 // when refreshing the menu title.
                 na.setText(resultView.getText().toString());
@@ -60,9 +60,9 @@ public class java39 extends AppCompatActivity {
                 // With cancelling off, Back and outside taps leave the dialog open, so next_page
                 // is the only way forward.
                 dialog.setCancelable(false);
-                Button  next_page = (Button) dialog.findViewById(R.id.next);
-                TextView  title = (TextView) dialog.findViewById(R.id.title);
-                TextView  msg = (TextView) dialog.findViewById(R.id.msg);
+                Button  next_page = dialog.findViewById(R.id.next);
+                TextView  title = dialog.findViewById(R.id.title);
+                TextView  msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page39_title_false));
                 msg.setText(getResources().getString(R.string.page39_message_false));
@@ -102,7 +102,7 @@ public class java39 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                resultView.setText(java.lang.Integer.toString(0));
+                resultView.setText(Integer.toString(0));
 
                 na.setText(resultView.getText().toString());
 
@@ -112,9 +112,9 @@ public class java39 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button  next_page = (Button) dialog.findViewById(R.id.next);
-                TextView  title = (TextView) dialog.findViewById(R.id.title);
-                TextView  msg = (TextView) dialog.findViewById(R.id.msg);
+                Button  next_page = dialog.findViewById(R.id.next);
+                TextView  title = dialog.findViewById(R.id.title);
+                TextView  msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page39_title_false));
                 msg.setText(getResources().getString(R.string.page39_message_false));
@@ -145,7 +145,7 @@ public class java39 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                resultView.setText(java.lang.Integer.toString(0));
+                resultView.setText(Integer.toString(0));
 
                 na.setText(resultView.getText().toString());
 
@@ -155,9 +155,9 @@ public class java39 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button  next_page = (Button) dialog.findViewById(R.id.next);
-                TextView  title = (TextView) dialog.findViewById(R.id.title);
-                TextView  msg = (TextView) dialog.findViewById(R.id.msg);
+                Button  next_page = dialog.findViewById(R.id.next);
+                TextView  title = dialog.findViewById(R.id.title);
+                TextView  msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page39_title_false));
                 msg.setText(getResources().getString(R.string.page39_message_false));
@@ -190,7 +190,7 @@ public class java39 extends AppCompatActivity {
                 btn4.setEnabled(false);
                 // Only this answer scores 1 and uses the "true" strings. The other three handlers
                 // are identical apart from scoring 0 with the "false" strings.
-                resultView.setText(java.lang.Integer.toString(1));
+                resultView.setText(Integer.toString(1));
 
                 na.setText(resultView.getText().toString());
 
@@ -198,9 +198,9 @@ public class java39 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button  next_page = (Button) dialog.findViewById(R.id.next);
-                TextView  title = (TextView) dialog.findViewById(R.id.title);
-                TextView  msg = (TextView) dialog.findViewById(R.id.msg);
+                Button  next_page = dialog.findViewById(R.id.next);
+                TextView  title = dialog.findViewById(R.id.title);
+                TextView  msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page39_title_true));
                 msg.setText(getResources().getString(R.string.page39_message_true));
@@ -282,7 +282,7 @@ public class java39 extends AppCompatActivity {
 
         // Throws NumberFormatException whenever na's text is not an integer, which stops the
         // refresh loop through the catch in onFinish.
-        myItem.setTitle((java.lang.Integer.toString(Integer.parseInt(na.getText().toString())+getIntent().getIntExtra("n38", 0))));
+        myItem.setTitle((Integer.toString(Integer.parseInt(na.getText().toString())+getIntent().getIntExtra("n38", 0))));
         // Restarting from inside onFinish is what makes the one-shot 100 ms timer repeat. Remove
         // this and the title updates only once.
         timer.start();

@@ -29,15 +29,15 @@ public class java4 extends AppCompatActivity {
         setContentView(R.layout.page4);
 
 
-        final TextView resultView = (TextView)findViewById(R.id.n4 );
-                final Button next = (Button)findViewById(R.id.next);
-                final Button rtn1 = (Button)findViewById(R.id.btn1);
+        final TextView resultView = findViewById(R.id.n4 );
+                final Button next = findViewById(R.id.next);
+                final Button rtn1 = findViewById(R.id.btn1);
 
-        na = (TextView)findViewById(R.id.na );
+        na = findViewById(R.id.na );
 
-        final Button rtn2 = (Button)findViewById(R.id.btn2);
-        final Button rtn3 = (Button)findViewById(R.id.btn3);
-        final Button rtn4 = (Button)findViewById(R.id.btn4);
+        final Button rtn2 = findViewById(R.id.btn2);
+        final Button rtn3 = findViewById(R.id.btn3);
+        final Button rtn4 = findViewById(R.id.btn4);
 
 
 
@@ -52,7 +52,7 @@ public class java4 extends AppCompatActivity {
                 rtn4.setEnabled(false);
                 // The score is kept as text in resultView and parsed back in the dialog button, so
                 // it must stay a plain integer string.
-                resultView.setText(java.lang.Integer.toString(0));
+                resultView.setText(Integer.toString(0));
                 // na mirrors the score because showScore reads it from na, not from resultView,
                 // when refreshing the menu title.
                 na.setText(resultView.getText().toString());
@@ -63,9 +63,9 @@ public class java4 extends AppCompatActivity {
                 // With cancelling off, Back and outside taps leave the dialog open, so next_page
                 // is the only way forward.
                 dialog.setCancelable(false);
-                Button  next_page = (Button) dialog.findViewById(R.id.next);
-                TextView  title = (TextView) dialog.findViewById(R.id.title);
-                TextView  msg = (TextView) dialog.findViewById(R.id.msg);
+                Button  next_page = dialog.findViewById(R.id.next);
+                TextView  title = dialog.findViewById(R.id.title);
+                TextView  msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page4_title_false));
                 msg.setText(getResources().getString(R.string.page4_message_false));
@@ -106,7 +106,7 @@ public class java4 extends AppCompatActivity {
                 rtn2.setEnabled(false);
                 rtn3.setEnabled(false);
                 rtn4.setEnabled(false);
-                resultView.setText(java.lang.Integer.toString(0));
+                resultView.setText(Integer.toString(0));
 
                 na.setText(resultView.getText().toString());
 
@@ -114,9 +114,9 @@ public class java4 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button  next_page = (Button) dialog.findViewById(R.id.next);
-                TextView  title = (TextView) dialog.findViewById(R.id.title);
-                TextView  msg = (TextView) dialog.findViewById(R.id.msg);
+                Button  next_page = dialog.findViewById(R.id.next);
+                TextView  title = dialog.findViewById(R.id.title);
+                TextView  msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page4_title_false));
                 msg.setText(getResources().getString(R.string.page4_message_false));
@@ -148,7 +148,7 @@ public class java4 extends AppCompatActivity {
                 rtn2.setEnabled(false);
                 rtn3.setEnabled(false);
                 rtn4.setEnabled(false);
-                resultView.setText(java.lang.Integer.toString(0));
+                resultView.setText(Integer.toString(0));
 
                 na.setText(resultView.getText().toString());
 
@@ -156,9 +156,9 @@ public class java4 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button  next_page = (Button) dialog.findViewById(R.id.next);
-                TextView  title = (TextView) dialog.findViewById(R.id.title);
-                TextView  msg = (TextView) dialog.findViewById(R.id.msg);
+                Button  next_page = dialog.findViewById(R.id.next);
+                TextView  title = dialog.findViewById(R.id.title);
+                TextView  msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page4_title_false));
                 msg.setText(getResources().getString(R.string.page4_message_false));
@@ -192,16 +192,16 @@ public class java4 extends AppCompatActivity {
                 rtn4.setEnabled(false);
                 // Only this answer scores 1 and uses the "true" strings. The other three handlers
                 // are identical apart from scoring 0 with the "false" strings.
-                resultView.setText(java.lang.Integer.toString(1));
+                resultView.setText(Integer.toString(1));
                 na.setText(resultView.getText().toString());
 
                 final Dialog dialog = new Dialog(java4.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                Button  next_page = (Button) dialog.findViewById(R.id.next);
-                TextView  title = (TextView) dialog.findViewById(R.id.title);
-                TextView  msg = (TextView) dialog.findViewById(R.id.msg);
+                Button  next_page = dialog.findViewById(R.id.next);
+                TextView  title = dialog.findViewById(R.id.title);
+                TextView  msg = dialog.findViewById(R.id.msg);
 
                 title.setText(getResources().getString(R.string.page4_title_true));
                 msg.setText(getResources().getString(R.string.page4_message_true));
@@ -283,7 +283,7 @@ public class java4 extends AppCompatActivity {
 
         // Throws NumberFormatException whenever na's text is not an integer, which stops the
         // refresh loop through the catch in onFinish.
-        myItem.setTitle((java.lang.Integer.toString(Integer.parseInt(na.getText().toString())+getIntent().getIntExtra("n3", 0))));
+        myItem.setTitle((Integer.toString(Integer.parseInt(na.getText().toString())+getIntent().getIntExtra("n3", 0))));
         // Restarting from inside onFinish is what makes the one-shot 100 ms timer repeat. Remove
         // this and the title updates only once.
         timer.start();

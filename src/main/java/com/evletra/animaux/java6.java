@@ -32,10 +32,10 @@ public class java6 extends AppCompatActivity {
 
         {
             setContentView(R.layout.page6);
-            TextView n6=(TextView)findViewById(R.id.n6);
+            TextView n6=findViewById(R.id.n6);
             final Button nextButton= findViewById(R.id.next);
             final Button btn1= findViewById(R.id.btn1);
-            na=(TextView)findViewById(R.id.na);
+            na=findViewById(R.id.na);
             final Button btn2= findViewById(R.id.btn2);
             final Button btn3= findViewById(R.id.btn3);
             final Button btn4= findViewById(R.id.btn4);
@@ -61,8 +61,8 @@ public class java6 extends AppCompatActivity {
                     // that button always moves on to java7.
                     dialog.setCancelable(false);
                     Button nextButton= dialog.findViewById(R.id.next);
-                    TextView dialogTtile = (TextView)dialog.findViewById(R.id.title);
-                    TextView dialogMsg = (TextView)dialog.findViewById(R.id.msg);
+                    TextView dialogTtile = dialog.findViewById(R.id.title);
+                    TextView dialogMsg = dialog.findViewById(R.id.msg);
 
                     dialogTtile.setText(getResources().getString( R.string.page6_title_false));
                     dialogMsg.setText(getResources().getString( R.string.page6_message_false));
@@ -111,8 +111,8 @@ public class java6 extends AppCompatActivity {
                     dialog.setContentView(R.layout.window);
                     dialog.setCancelable(false);
                     Button nextButton= dialog.findViewById(R.id.next);
-                    TextView dialogTtile = (TextView)dialog.findViewById(R.id.title);
-                    TextView dialogMsg = (TextView)dialog.findViewById(R.id.msg);
+                    TextView dialogTtile = dialog.findViewById(R.id.title);
+                    TextView dialogMsg = dialog.findViewById(R.id.msg);
 
                     dialogTtile.setText(getResources().getString( R.string.page6_title_false));
                     dialogMsg.setText(getResources().getString( R.string.page6_message_false));
@@ -155,8 +155,8 @@ public class java6 extends AppCompatActivity {
                     dialog.setContentView(R.layout.window);
                     dialog.setCancelable(false);
                     Button nextButton= dialog.findViewById(R.id.next);
-                    TextView dialogTtile = (TextView)dialog.findViewById(R.id.title);
-                    TextView dialogMsg = (TextView)dialog.findViewById(R.id.msg);
+                    TextView dialogTtile = dialog.findViewById(R.id.title);
+                    TextView dialogMsg = dialog.findViewById(R.id.msg);
 
                     dialogTtile.setText(getResources().getString( R.string.page6_title_false));
                     dialogMsg.setText(getResources().getString( R.string.page6_message_false));
@@ -201,8 +201,8 @@ public class java6 extends AppCompatActivity {
                     dialog.setContentView(R.layout.window);
                     dialog.setCancelable(false);
                     Button nextButton= dialog.findViewById(R.id.next);
-                    TextView dialogTtile = (TextView)dialog.findViewById(R.id.title);
-                    TextView dialogMsg = (TextView)dialog.findViewById(R.id.msg);
+                    TextView dialogTtile = dialog.findViewById(R.id.title);
+                    TextView dialogMsg = dialog.findViewById(R.id.msg);
 
                     dialogTtile.setText(getResources().getString( R.string.page6_title_true));
                     dialogMsg.setText(getResources().getString( R.string.page6_message_true));

@@ -33,13 +33,13 @@ public class java8 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page8);
 
-        final TextView scoreView=(TextView) findViewById(R.id.n8);
-        final Button next=(Button) findViewById(R.id.next);
-        final Button btn1=(Button) findViewById(R.id.btn1);
-        na=(TextView) findViewById(R.id.na);
-        final Button btn2=(Button) findViewById(R.id.btn2);
-        final Button btn3=(Button) findViewById(R.id.btn3);
-        final Button btn4=(Button) findViewById(R.id.btn4);
+        final TextView scoreView=findViewById(R.id.n8);
+        final Button next=findViewById(R.id.next);
+        final Button btn1=findViewById(R.id.btn1);
+        na=findViewById(R.id.na);
+        final Button btn2=findViewById(R.id.btn2);
+        final Button btn3=findViewById(R.id.btn3);
+        final Button btn4=findViewById(R.id.btn4);
 
         // Buttons 1 to 3 score 0 and btn4 scores 1. The four handlers differ only in that value
         // and in the dialog strings.
@@ -62,9 +62,9 @@ public class java8 extends AppCompatActivity {
                 dialog.setContentView(R.layout.window);
                 // The dialog cannot be cancelled, so its button is the only way off this page.
                 dialog.setCancelable(false);
-                final Button next=(Button) dialog.findViewById(R.id.next);
-                final TextView title=(TextView) dialog.findViewById(R.id.title);
-                final TextView msg=(TextView) dialog.findViewById(R.id.msg);
+                final Button next=dialog.findViewById(R.id.next);
+                final TextView title=dialog.findViewById(R.id.title);
+                final TextView msg=dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page8_title_false));
                 msg.setText(getResources().getString(R.string.page8_message_false));
                 next.setText(getResources().getString(R.string.page8_ok_button_false));
@@ -108,9 +108,9 @@ public class java8 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button next=(Button) dialog.findViewById(R.id.next);
-                final TextView title=(TextView) dialog.findViewById(R.id.title);
-                final TextView msg=(TextView) dialog.findViewById(R.id.msg);
+                final Button next=dialog.findViewById(R.id.next);
+                final TextView title=dialog.findViewById(R.id.title);
+                final TextView msg=dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page8_title_false));
                 msg.setText(getResources().getString(R.string.page8_message_false));
                 next.setText(getResources().getString(R.string.page8_ok_button_false));
@@ -147,9 +147,9 @@ public class java8 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button next=(Button) dialog.findViewById(R.id.next);
-                final TextView title=(TextView) dialog.findViewById(R.id.title);
-                final TextView msg=(TextView) dialog.findViewById(R.id.msg);
+                final Button next=dialog.findViewById(R.id.next);
+                final TextView title=dialog.findViewById(R.id.title);
+                final TextView msg=dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page8_title_false));
                 msg.setText(getResources().getString(R.string.page8_message_false));
                 next.setText(getResources().getString(R.string.page8_ok_button_false));
@@ -186,9 +186,9 @@ public class java8 extends AppCompatActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.window);
                 dialog.setCancelable(false);
-                final Button next=(Button) dialog.findViewById(R.id.next);
-                final TextView title=(TextView) dialog.findViewById(R.id.title);
-                final TextView msg=(TextView) dialog.findViewById(R.id.msg);
+                final Button next=dialog.findViewById(R.id.next);
+                final TextView title=dialog.findViewById(R.id.title);
+                final TextView msg=dialog.findViewById(R.id.msg);
                 title.setText(getResources().getString(R.string.page8_title_true));
                 msg.setText(getResources().getString(R.string.page8_message_true));
                 next.setText(getResources().getString(R.string.page8_ok_button_true));
