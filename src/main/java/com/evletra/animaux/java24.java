@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class java24 extends AppCompatActivity {
     /**
-     * Holds the same text as n9, so showScore can add this page's point to the carried score in
+     * Holds the same text as n24, so showScore can add this page's point to the carried score in
      * the menu title.
      */
     TextView na;
@@ -30,7 +30,7 @@ public class java24 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page24);
-        final TextView n9 = findViewById(R.id.n24);
+        final TextView n24 = findViewById(R.id.n24);
         final Button next = findViewById(R.id.next);
         final Button btn1 = findViewById(R.id.btn1);
          na = findViewById(R.id.na);
@@ -46,10 +46,10 @@ public class java24 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                // The page's point is stored as text in n9 and parsed back in the dialog button's
+                // The page's point is stored as text in n24 and parsed back in the dialog button's
                 // handler, so it must hold a plain integer.
-                n9.setText(Integer.toString(0));
-                na.setText(n9.getText().toString());
+                n24.setText(Integer.toString(0));
+                na.setText(n24.getText().toString());
                 final Dialog fb = new Dialog(java24.this);
                 // This must come before setContentView, because Android rejects window features
                 // once content is set.
@@ -69,7 +69,7 @@ public class java24 extends AppCompatActivity {
                     public void onClick(View v) {
                         // For example, "n23" = 5 and a wrong answer send 5 as "n24". A missing
                         // "n23" counts as 0.
-                        int intFromN24 = Integer.parseInt(n9.getText().toString());
+                        int intFromN24 = Integer.parseInt(n24.getText().toString());
                         int finalScore = getIntent().getIntExtra("n23", 0)+intFromN24;
                         Intent intent=new Intent(java24.this,java25.class);
                         // java25 reads this under the key "n24", so renaming one side breaks the
@@ -96,8 +96,8 @@ public class java24 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n9.setText(Integer.toString(0));
-                na.setText(n9.getText().toString());
+                n24.setText(Integer.toString(0));
+                na.setText(n24.getText().toString());
                 final Dialog fb = new Dialog(java24.this);
                 fb.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fb.setContentView(R.layout.window);
@@ -111,7 +111,7 @@ public class java24 extends AppCompatActivity {
                 next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int intFromN24 = Integer.parseInt(n9.getText().toString());
+                        int intFromN24 = Integer.parseInt(n24.getText().toString());
                         int finalScore = getIntent().getIntExtra("n23", 0)+intFromN24;
                         Intent intent=new Intent(java24.this,java25.class);
                         intent.putExtra("n24",finalScore);
@@ -133,8 +133,8 @@ public class java24 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n9.setText(Integer.toString(0));
-                na.setText(n9.getText().toString());
+                n24.setText(Integer.toString(0));
+                na.setText(n24.getText().toString());
                 final Dialog fb = new Dialog(java24.this);
                 fb.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fb.setContentView(R.layout.window);
@@ -148,7 +148,7 @@ public class java24 extends AppCompatActivity {
                 next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int intFromN24 = Integer.parseInt(n9.getText().toString());
+                        int intFromN24 = Integer.parseInt(n24.getText().toString());
                         int finalScore = getIntent().getIntExtra("n23", 0)+intFromN24;
                         Intent intent=new Intent(java24.this,java25.class);
                         intent.putExtra("n24",finalScore);
@@ -171,8 +171,8 @@ public class java24 extends AppCompatActivity {
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
                 // Correct answer: the only button on this page that scores 1.
-                n9.setText(Integer.toString(1));
-                na.setText(n9.getText().toString());
+                n24.setText(Integer.toString(1));
+                na.setText(n24.getText().toString());
                 final Dialog fb = new Dialog(java24.this);
                 fb.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fb.setContentView(R.layout.window);
@@ -187,7 +187,7 @@ public class java24 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         // For example, "n23" = 5 with this answer sends 6 as "n24".
-                        int intFromN24 = Integer.parseInt(n9.getText().toString());
+                        int intFromN24 = Integer.parseInt(n24.getText().toString());
                         int finalScore = getIntent().getIntExtra("n23", 0)+intFromN24;
                         Intent intent=new Intent(java24.this,java25.class);
                         intent.putExtra("n24",finalScore);

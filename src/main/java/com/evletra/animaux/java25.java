@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class java25 extends AppCompatActivity {
 
     /**
-     * Holds the same text as n10, so showScore can add this page's point to the carried score in
+     * Holds the same text as n25, so showScore can add this page's point to the carried score in
      * the menu title.
      */
     TextView na;
@@ -31,7 +31,7 @@ public class java25 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page25);
-        final TextView n10 = findViewById(R.id.n25);
+        final TextView n25 = findViewById(R.id.n25);
         final Button next = findViewById(R.id.next);
         final Button btn1 = findViewById(R.id.btn1);
         na = findViewById(R.id.na);
@@ -48,10 +48,10 @@ public class java25 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                // The page's point is stored as text in n10 and parsed back when the dialog's
+                // The page's point is stored as text in n25 and parsed back when the dialog's
                 // button is pressed, so it must hold a plain integer.
-                n10.setText(Integer.toString(0));
-                na.setText(n10.getText().toString());
+                n25.setText(Integer.toString(0));
+                na.setText(n25.getText().toString());
                 final Dialog fb = new Dialog(java25.this);
                 // This must come before setContentView, because Android rejects window features
                 // once content is set.
@@ -71,7 +71,7 @@ public class java25 extends AppCompatActivity {
                     public void onClick(View v) {
                         // For example, "n24" = 6 and a wrong answer send 6 as "n25". A missing
                         // "n24" counts as 0.
-                        int intFromN25 = Integer.parseInt(n10.getText().toString());
+                        int intFromN25 = Integer.parseInt(n25.getText().toString());
                         int finalScore = getIntent().getIntExtra("n24", 0)+intFromN25;
                         Intent intent=new Intent(java25.this,java26.class);
                         // java26 reads the result under the key "n25".
@@ -97,8 +97,8 @@ public class java25 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n10.setText(Integer.toString(0));
-                na.setText(n10.getText().toString());
+                n25.setText(Integer.toString(0));
+                na.setText(n25.getText().toString());
                 final Dialog fb = new Dialog(java25.this);
                 fb.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fb.setContentView(R.layout.window);
@@ -112,7 +112,7 @@ public class java25 extends AppCompatActivity {
                 next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int intFromN25 = Integer.parseInt(n10.getText().toString());
+                        int intFromN25 = Integer.parseInt(n25.getText().toString());
                         int finalScore = getIntent().getIntExtra("n24", 0)+intFromN25;
                         Intent intent=new Intent(java25.this,java26.class);
                         intent.putExtra("n25",finalScore);
@@ -135,8 +135,8 @@ public class java25 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n10.setText(Integer.toString(0));
-                na.setText(n10.getText().toString());
+                n25.setText(Integer.toString(0));
+                na.setText(n25.getText().toString());
                 final Dialog fb = new Dialog(java25.this);
                 fb.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fb.setContentView(R.layout.window);
@@ -150,7 +150,7 @@ public class java25 extends AppCompatActivity {
                 next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int intFromN25 = Integer.parseInt(n10.getText().toString());
+                        int intFromN25 = Integer.parseInt(n25.getText().toString());
                         int finalScore = getIntent().getIntExtra("n24", 0)+intFromN25;
                         Intent intent=new Intent(java25.this,java26.class);
                         intent.putExtra("n25",finalScore);
@@ -174,8 +174,8 @@ public class java25 extends AppCompatActivity {
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
                 // Correct answer: the only button on this page that scores 1.
-                n10.setText(Integer.toString(1));
-                na.setText(n10.getText().toString());
+                n25.setText(Integer.toString(1));
+                na.setText(n25.getText().toString());
                 final Dialog fb = new Dialog(java25.this);
                 fb.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fb.setContentView(R.layout.window);
@@ -190,7 +190,7 @@ public class java25 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         // For example, "n24" = 6 with this answer sends 7 as "n25".
-                        int intFromN25 = Integer.parseInt(n10.getText().toString());
+                        int intFromN25 = Integer.parseInt(n25.getText().toString());
                         int finalScore = getIntent().getIntExtra("n24", 0)+intFromN25;
                         Intent intent=new Intent(java25.this,java26.class);
                         intent.putExtra("n25",finalScore);

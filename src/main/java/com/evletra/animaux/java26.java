@@ -27,13 +27,13 @@ public class java26 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page26);
 
-        // n8 holds this page's point as text and is parsed back with parseInt when moving on, so
+        // n26 holds this page's point as text and is parsed back with parseInt when moving on, so
         // it must only ever hold an integer string.
-        final TextView n8=findViewById(R.id.n26);
+        final TextView n26=findViewById(R.id.n26);
         Button next=findViewById(R.id.next);
 
         final Button btn1=findViewById(R.id.btn1);
-        // na copies n8's text so showScore can read the current point from a field for the menu
+        // na copies n26's text so showScore can read the current point from a field for the menu
         // title.
         na=findViewById(R.id.na);
         final Button btn2=findViewById(R.id.btn2);
@@ -50,8 +50,8 @@ public class java26 extends AppCompatActivity {
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
 
-                n8.setText(Integer.toString(0));
-                na.setText(n8.getText().toString());
+                n26.setText(Integer.toString(0));
+                na.setText(n26.getText().toString());
 
                 Dialog dialog = new Dialog(java26.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -73,7 +73,7 @@ public class java26 extends AppCompatActivity {
                     public void onClick(View v) {
                         // Example: "n25" is 7 and btn4 was chosen, so s is 1 and java27 receives
                         // "n26" = 8. If "n25" is missing, the previous total counts as 0.
-                        int s = Integer.parseInt(n8.getText().toString());
+                        int s = Integer.parseInt(n26.getText().toString());
                         int r = s+getIntent().getIntExtra("n25", 0);
                         Intent pD = new Intent(java26.this, java27.class);
                         pD.putExtra("n26", r);
@@ -98,8 +98,8 @@ public class java26 extends AppCompatActivity {
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
 
-                n8.setText(Integer.toString(0));
-                na.setText(n8.getText().toString());
+                n26.setText(Integer.toString(0));
+                na.setText(n26.getText().toString());
 
                 Dialog dialog = new Dialog(java26.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -117,7 +117,7 @@ public class java26 extends AppCompatActivity {
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int s = Integer.parseInt(n8.getText().toString());
+                        int s = Integer.parseInt(n26.getText().toString());
                         int r = s+getIntent().getIntExtra("n25", 0);
                         Intent pD = new Intent(java26.this, java27.class);
                         pD.putExtra("n26", r);
@@ -138,8 +138,8 @@ public class java26 extends AppCompatActivity {
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
 
-                n8.setText(Integer.toString(0));
-                na.setText(n8.getText().toString());
+                n26.setText(Integer.toString(0));
+                na.setText(n26.getText().toString());
 
                 Dialog dialog = new Dialog(java26.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -157,7 +157,7 @@ public class java26 extends AppCompatActivity {
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int s = Integer.parseInt(n8.getText().toString());
+                        int s = Integer.parseInt(n26.getText().toString());
                         int r = s+getIntent().getIntExtra("n25", 0);
                         Intent pD = new Intent(java26.this, java27.class);
                         pD.putExtra("n26", r);
@@ -179,8 +179,8 @@ public class java26 extends AppCompatActivity {
                 btn4.setEnabled(false);
 
                 // btn4 is the only answer worth 1 and the only one that shows the _true strings.
-                n8.setText(Integer.toString(1));
-                na.setText(n8.getText().toString());
+                n26.setText(Integer.toString(1));
+                na.setText(n26.getText().toString());
 
                 Dialog dialog = new Dialog(java26.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -200,7 +200,7 @@ public class java26 extends AppCompatActivity {
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int s = Integer.parseInt(n8.getText().toString());
+                        int s = Integer.parseInt(n26.getText().toString());
                         int r = s+getIntent().getIntExtra("n25", 0);
                         Intent pD = new Intent(java26.this, java27.class);
                         pD.putExtra("n26", r);

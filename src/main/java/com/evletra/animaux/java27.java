@@ -27,13 +27,13 @@ public class java27 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page27);
 
-        // n8 holds this page's point as text and is parsed back with parseInt when moving on, so
+        // n27 holds this page's point as text and is parsed back with parseInt when moving on, so
         // it must only ever hold an integer string.
-        final TextView n8=findViewById(R.id.n27);
+        final TextView n27=findViewById(R.id.n27);
         Button next=findViewById(R.id.next);
 
         final Button btn1=findViewById(R.id.btn1);
-        // na copies n8's text so showScore can read the current point from a field for the menu
+        // na copies n27's text so showScore can read the current point from a field for the menu
         // title.
         na=findViewById(R.id.na);
         final Button btn2=findViewById(R.id.btn2);
@@ -50,8 +50,8 @@ public class java27 extends AppCompatActivity {
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
 
-                n8.setText(Integer.toString(0));
-                na.setText(n8.getText().toString());
+                n27.setText(Integer.toString(0));
+                na.setText(n27.getText().toString());
 
                 Dialog dialog = new Dialog(java27.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -73,7 +73,7 @@ public class java27 extends AppCompatActivity {
                     public void onClick(View v) {
                         // Example: "n26" is 8 and btn1 was chosen, so s is 0 and java28 receives
                         // "n27" = 8. If "n26" is missing, the previous total counts as 0.
-                        int s = Integer.parseInt(n8.getText().toString());
+                        int s = Integer.parseInt(n27.getText().toString());
                         int r = s+getIntent().getIntExtra("n26", 0);
                         Intent pD = new Intent(java27.this, java28.class);
                         pD.putExtra("n27", r);
@@ -100,8 +100,8 @@ public class java27 extends AppCompatActivity {
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
 
-                n8.setText(Integer.toString(0));
-                na.setText(n8.getText().toString());
+                n27.setText(Integer.toString(0));
+                na.setText(n27.getText().toString());
 
                 Dialog dialog = new Dialog(java27.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -119,7 +119,7 @@ public class java27 extends AppCompatActivity {
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int s = Integer.parseInt(n8.getText().toString());
+                        int s = Integer.parseInt(n27.getText().toString());
                         int r = s+getIntent().getIntExtra("n26", 0);
                         Intent pD = new Intent(java27.this, java28.class);
                         pD.putExtra("n27", r);
@@ -140,8 +140,8 @@ public class java27 extends AppCompatActivity {
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
 
-                n8.setText(Integer.toString(0));
-                na.setText(n8.getText().toString());
+                n27.setText(Integer.toString(0));
+                na.setText(n27.getText().toString());
 
                 Dialog dialog = new Dialog(java27.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -159,7 +159,7 @@ public class java27 extends AppCompatActivity {
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int s = Integer.parseInt(n8.getText().toString());
+                        int s = Integer.parseInt(n27.getText().toString());
                         int r = s+getIntent().getIntExtra("n26", 0);
                         Intent pD = new Intent(java27.this, java28.class);
                         pD.putExtra("n27", r);
@@ -182,8 +182,8 @@ public class java27 extends AppCompatActivity {
 
                 // btn2 is this page's only answer worth 1 and the only one that uses the _true
                 // strings.
-                n8.setText(Integer.toString(1));
-                na.setText(n8.getText().toString());
+                n27.setText(Integer.toString(1));
+                na.setText(n27.getText().toString());
 
                 Dialog dialog = new Dialog(java27.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -201,7 +201,7 @@ public class java27 extends AppCompatActivity {
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int s = Integer.parseInt(n8.getText().toString());
+                        int s = Integer.parseInt(n27.getText().toString());
                         int r = s+getIntent().getIntExtra("n26", 0);
                         Intent pD = new Intent(java27.this, java28.class);
                         pD.putExtra("n27", r);

@@ -27,21 +27,21 @@ public class java3 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page3);
         final TextView scoreTextView = findViewById(R.id.n3);
-        Button button4 = findViewById(R.id.next);
-        Button button = findViewById(R.id.btn1);
+        Button nextButton = findViewById(R.id.next);
+        Button button1 = findViewById(R.id.btn1);
         na=findViewById(R.id.na);
-        Button button1 =findViewById(R.id.btn2);
-        Button button2 = findViewById(R.id.btn3);
-        Button button3 = findViewById(R.id.btn4);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button button2 =findViewById(R.id.btn2);
+        Button button3 = findViewById(R.id.btn3);
+        Button button4 = findViewById(R.id.btn4);
+        button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // All four answer buttons are disabled first, so only the first choice is scored
                 // and a second dialog cannot open.
-                button.setEnabled(false);
                 button1.setEnabled(false);
                 button2.setEnabled(false);
                 button3.setEnabled(false);
+                button4.setEnabled(false);
                 scoreTextView.setText(Integer.toString(0));
                 // The score is copied into na because showScore reads it from there to refresh
                 // the menu title.
@@ -94,13 +94,13 @@ public class java3 extends AppCompatActivity {
 
             }
         });
-        button1.setOnClickListener(new View.OnClickListener() {
+        button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                button.setEnabled(false);
                 button1.setEnabled(false);
                 button2.setEnabled(false);
                 button3.setEnabled(false);
+                button4.setEnabled(false);
                 // btn2 is the only answer on this page that scores 1 and shows the "true" strings.
                 // The other three score 0.
                 scoreTextView.setText(Integer.toString(1));
@@ -139,56 +139,13 @@ public class java3 extends AppCompatActivity {
             }
         });
 
-        button2.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                button.setEnabled(false);
-                button1.setEnabled(false);
-                button2.setEnabled(false);
-                button3.setEnabled(false);
-                scoreTextView.setText(Integer.toString(0));
-                na.setText(scoreTextView.getText().toString());
-
-                final Dialog dialog = new Dialog(java3.this);
-                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.setContentView(R.layout.window);
-                dialog.setCancelable(false);
-                Button buttonOk = dialog.findViewById(R.id.next);
-                TextView textView1= dialog.findViewById(R.id.title);
-                TextView textView3= dialog.findViewById(R.id.msg);
-                textView1.setText(getResources().getString(R.string.page3_title_false));
-                textView3.setText(getResources().getString(R.string.page3_message_false));
-                buttonOk.setText(getResources().getString(R.string.page3_ok_button_false));
-                buttonOk.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        String scoreStr = scoreTextView.getText().toString();
-                        int temp = Integer.parseInt(scoreStr);
-                        int b = temp + getIntent().getIntExtra("n2", 0);
-                        Intent intent = new Intent(java3.this, java4.class);
-                        intent.putExtra("n3", b);
-                        startActivity(intent);
-                        dialog.dismiss();
-                        finish();
-
-                    }
-                });
-                WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
-                int topcenteredActivityAreaY = (int) getResources().getDimension(R.dimen.image_height)/2 +20;
-                wmlp.y = topcenteredActivityAreaY;
-
-                dialog.show();
-
-            }
-        });
-
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                button.setEnabled(false);
                 button1.setEnabled(false);
                 button2.setEnabled(false);
                 button3.setEnabled(false);
+                button4.setEnabled(false);
                 scoreTextView.setText(Integer.toString(0));
                 na.setText(scoreTextView.getText().toString());
 
@@ -224,7 +181,50 @@ public class java3 extends AppCompatActivity {
 
             }
         });
+
         button4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                button1.setEnabled(false);
+                button2.setEnabled(false);
+                button3.setEnabled(false);
+                button4.setEnabled(false);
+                scoreTextView.setText(Integer.toString(0));
+                na.setText(scoreTextView.getText().toString());
+
+                final Dialog dialog = new Dialog(java3.this);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.window);
+                dialog.setCancelable(false);
+                Button buttonOk = dialog.findViewById(R.id.next);
+                TextView textView1= dialog.findViewById(R.id.title);
+                TextView textView3= dialog.findViewById(R.id.msg);
+                textView1.setText(getResources().getString(R.string.page3_title_false));
+                textView3.setText(getResources().getString(R.string.page3_message_false));
+                buttonOk.setText(getResources().getString(R.string.page3_ok_button_false));
+                buttonOk.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        String scoreStr = scoreTextView.getText().toString();
+                        int temp = Integer.parseInt(scoreStr);
+                        int b = temp + getIntent().getIntExtra("n2", 0);
+                        Intent intent = new Intent(java3.this, java4.class);
+                        intent.putExtra("n3", b);
+                        startActivity(intent);
+                        dialog.dismiss();
+                        finish();
+
+                    }
+                });
+                WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
+                int topcenteredActivityAreaY = (int) getResources().getDimension(R.dimen.image_height)/2 +20;
+                wmlp.y = topcenteredActivityAreaY;
+
+                dialog.show();
+
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -65,13 +65,13 @@ public class java35 extends AppCompatActivity {
                             // Adds this page's 0 or 1 to the total received. For example, with
                             // "n34" = 7 and btn4 chosen, java36 receives 8. A missing extra counts
                             // as 0.
-                            int n34 = Integer.parseInt(n35.getText().toString());
-                            int n33=getIntent().getIntExtra("n34",0);
-                            n34=n34+n33;
+                            int score = Integer.parseInt(n35.getText().toString());
+                            int n34=getIntent().getIntExtra("n34",0);
+                            score=score+n34;
                             Intent intent = new Intent(java35.this, java36.class);
                             // The key has to stay "n35", because java36 reads getIntExtra("n35",
                             // 0). Renaming only one side makes the next page start from 0.
-                            intent.putExtra("n35", n34);
+                            intent.putExtra("n35", score);
                             startActivity(intent);
                             dialog.dismiss();
                             // finish() takes this page off the back stack, so an answered question
@@ -114,11 +114,11 @@ public class java35 extends AppCompatActivity {
                 d_next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int n34 = Integer.parseInt(n35.getText().toString());
-                        int n33=getIntent().getIntExtra("n34",0);
-                        n34=n34+n33;
+                        int score = Integer.parseInt(n35.getText().toString());
+                        int n34=getIntent().getIntExtra("n34",0);
+                        score=score+n34;
                         Intent intent = new Intent(java35.this, java36.class);
-                        intent.putExtra("n35", n34);
+                        intent.putExtra("n35", score);
                         startActivity(intent);
                         dialog.dismiss();
                         finish();
@@ -152,11 +152,11 @@ public class java35 extends AppCompatActivity {
                 d_next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int n34 = Integer.parseInt(n35.getText().toString());
-                        int n33=getIntent().getIntExtra("n34",0);
-                        n34=n34+n33;
+                        int score = Integer.parseInt(n35.getText().toString());
+                        int n34=getIntent().getIntExtra("n34",0);
+                        score=score+n34;
                         Intent intent = new Intent(java35.this, java36.class);
-                        intent.putExtra("n35", n34);
+                        intent.putExtra("n35", score);
                         startActivity(intent);
                         dialog.dismiss();
                         finish();
@@ -190,11 +190,11 @@ public class java35 extends AppCompatActivity {
                 d_next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        int n34 = Integer.parseInt(n35.getText().toString());
-                        int n33=getIntent().getIntExtra("n34",0);
-                        n34=n34+n33;
+                        int score = Integer.parseInt(n35.getText().toString());
+                        int n34=getIntent().getIntExtra("n34",0);
+                        score=score+n34;
                         Intent intent = new Intent(java35.this, java36.class);
-                        intent.putExtra("n35", n34);
+                        intent.putExtra("n35", score);
                         startActivity(intent);
                         dialog.dismiss();
                         finish();

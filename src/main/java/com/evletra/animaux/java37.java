@@ -31,7 +31,7 @@ public class java37 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page37);
 
-        final TextView n6=findViewById(R.id.n37);
+        final TextView n37=findViewById(R.id.n37);
         final Button next= findViewById(R.id.next);
         final Button btn1 = findViewById(R.id.btn1);
         na=findViewById(R.id.na);
@@ -52,10 +52,10 @@ public class java37 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                // The answer is kept as text in n6 and parsed back when moving on, so it must stay
+                // The answer is kept as text in n37 and parsed back when moving on, so it must stay
                 // a plain integer.
-                n6.setText(Integer.toString(0));
-                na.setText(n6.getText().toString());
+                n37.setText(Integer.toString(0));
+                na.setText(n37.getText().toString());
 
                 final Dialog dialog = new Dialog(java37.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -77,7 +77,7 @@ public class java37 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int n36=0;
-                        int a=Integer.parseInt(n6.getText().toString());
+                        int a=Integer.parseInt(n37.getText().toString());
                         // If the extra is absent, as when this page is opened directly, the
                         // previous score counts as 0.
                         int b=getIntent().getIntExtra("n36", n36);
@@ -111,8 +111,8 @@ public class java37 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n6.setText(Integer.toString(0));
-                na.setText(n6.getText().toString());
+                n37.setText(Integer.toString(0));
+                na.setText(n37.getText().toString());
 
                 final Dialog dialog = new Dialog(java37.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -132,7 +132,7 @@ public class java37 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int n36=0;
-                        int a=Integer.parseInt(n6.getText().toString());
+                        int a=Integer.parseInt(n37.getText().toString());
                         int b=getIntent().getIntExtra("n36", n36);
                         int c=a+b;
                         Intent intent = new Intent(java37.this, java38.class);
@@ -158,8 +158,8 @@ public class java37 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n6.setText(Integer.toString(0));
-                na.setText(n6.getText().toString());
+                n37.setText(Integer.toString(0));
+                na.setText(n37.getText().toString());
 
                 final Dialog dialog = new Dialog(java37.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -179,7 +179,7 @@ public class java37 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int n36=0;
-                        int a=Integer.parseInt(n6.getText().toString());
+                        int a=Integer.parseInt(n37.getText().toString());
                         int b=getIntent().getIntExtra("n36", n36);
                         int c=a+b;
                         Intent intent = new Intent(java37.this, java38.class);
@@ -207,8 +207,8 @@ public class java37 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n6.setText(Integer.toString(1));
-                na.setText(n6.getText().toString());
+                n37.setText(Integer.toString(1));
+                na.setText(n37.getText().toString());
 
                 final Dialog dialog = new Dialog(java37.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -228,7 +228,7 @@ public class java37 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int n36=0;
-                        int a=Integer.parseInt(n6.getText().toString());
+                        int a=Integer.parseInt(n37.getText().toString());
                         int b=getIntent().getIntExtra("n36", n36);
                         int c=a+b;
                         Intent intent = new Intent(java37.this, java38.class);

@@ -31,7 +31,7 @@ public class java38 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page38);
 
-        final TextView n6=findViewById(R.id.n38);
+        final TextView n38=findViewById(R.id.n38);
         final Button next= findViewById(R.id.next);
         final Button btn1 = findViewById(R.id.btn1);
         na=findViewById(R.id.na);
@@ -51,10 +51,10 @@ public class java38 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                // The result lives as text in n6 and is parsed again on advance, so only integer
+                // The result lives as text in n38 and is parsed again on advance, so only integer
                 // text may be written here.
-                n6.setText(Integer.toString(0));
-                na.setText(n6.getText().toString());
+                n38.setText(Integer.toString(0));
+                na.setText(n38.getText().toString());
 
                 final Dialog dialog = new Dialog(java38.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -76,7 +76,7 @@ public class java38 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int n37=0;
-                        int a=Integer.parseInt(n6.getText().toString());
+                        int a=Integer.parseInt(n38.getText().toString());
                         // A missing extra counts as a previous score of 0.
                         int b=getIntent().getIntExtra("n37", n37);
                         // Example: incoming 4 plus a wrong answer (0) passes 4 on as "n38"; a
@@ -108,8 +108,8 @@ public class java38 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n6.setText(Integer.toString(0));
-                na.setText(n6.getText().toString());
+                n38.setText(Integer.toString(0));
+                na.setText(n38.getText().toString());
 
                 final Dialog dialog = new Dialog(java38.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -129,7 +129,7 @@ public class java38 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int n37=0;
-                        int a=Integer.parseInt(n6.getText().toString());
+                        int a=Integer.parseInt(n38.getText().toString());
                         int b=getIntent().getIntExtra("n37", n37);
                         int c=a+b;
                         Intent intent = new Intent(java38.this, java39.class);
@@ -155,8 +155,8 @@ public class java38 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n6.setText(Integer.toString(0));
-                na.setText(n6.getText().toString());
+                n38.setText(Integer.toString(0));
+                na.setText(n38.getText().toString());
 
                 final Dialog dialog = new Dialog(java38.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -176,7 +176,7 @@ public class java38 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int n37=0;
-                        int a=Integer.parseInt(n6.getText().toString());
+                        int a=Integer.parseInt(n38.getText().toString());
                         int b=getIntent().getIntExtra("n37", n37);
                         int c=a+b;
                         Intent intent = new Intent(java38.this, java39.class);
@@ -203,8 +203,8 @@ public class java38 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n6.setText(Integer.toString(1));
-                na.setText(n6.getText().toString());
+                n38.setText(Integer.toString(1));
+                na.setText(n38.getText().toString());
 
                 final Dialog dialog = new Dialog(java38.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -224,7 +224,7 @@ public class java38 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int n37=0;
-                        int a=Integer.parseInt(n6.getText().toString());
+                        int a=Integer.parseInt(n38.getText().toString());
                         int b=getIntent().getIntExtra("n37", n37);
                         int c=a+b;
                         Intent intent = new Intent(java38.this, java39.class);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * One quiz page. Of the four buttons, only rtn4 scores 1 and the others score 0. The score is
+ * One quiz page. Of the four buttons, only btn4 scores 1 and the others score 0. The score is
  * added to the running total received as "n3", and the sum is handed to java5 as "n4".
  */
 public class java4 extends AppCompatActivity {
@@ -31,25 +31,25 @@ public class java4 extends AppCompatActivity {
 
         final TextView resultView = findViewById(R.id.n4 );
                 final Button next = findViewById(R.id.next);
-                final Button rtn1 = findViewById(R.id.btn1);
+                final Button btn1 = findViewById(R.id.btn1);
 
         na = findViewById(R.id.na );
 
-        final Button rtn2 = findViewById(R.id.btn2);
-        final Button rtn3 = findViewById(R.id.btn3);
-        final Button rtn4 = findViewById(R.id.btn4);
+        final Button btn2 = findViewById(R.id.btn2);
+        final Button btn3 = findViewById(R.id.btn3);
+        final Button btn4 = findViewById(R.id.btn4);
 
 
 
-        rtn1.setOnClickListener(new View.OnClickListener() {
+        btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // All four buttons are disabled first so the page can be answered only once. A
                 // second tap would build a second dialog and could send a second total forward.
-                rtn1.setEnabled(false);
-                rtn2.setEnabled(false);
-                rtn3.setEnabled(false);
-                rtn4.setEnabled(false);
+                btn1.setEnabled(false);
+                btn2.setEnabled(false);
+                btn3.setEnabled(false);
+                btn4.setEnabled(false);
                 // The score is kept as text in resultView and parsed back in the dialog button, so
                 // it must stay a plain integer string.
                 resultView.setText(Integer.toString(0));
@@ -99,13 +99,13 @@ public class java4 extends AppCompatActivity {
             }
         });
 
-        rtn2.setOnClickListener(new View.OnClickListener() {
+        btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rtn1.setEnabled(false);
-                rtn2.setEnabled(false);
-                rtn3.setEnabled(false);
-                rtn4.setEnabled(false);
+                btn1.setEnabled(false);
+                btn2.setEnabled(false);
+                btn3.setEnabled(false);
+                btn4.setEnabled(false);
                 resultView.setText(Integer.toString(0));
 
                 na.setText(resultView.getText().toString());
@@ -141,13 +141,13 @@ public class java4 extends AppCompatActivity {
 
             }
         });
-        rtn3.setOnClickListener(new View.OnClickListener() {
+        btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rtn1.setEnabled(false);
-                rtn2.setEnabled(false);
-                rtn3.setEnabled(false);
-                rtn4.setEnabled(false);
+                btn1.setEnabled(false);
+                btn2.setEnabled(false);
+                btn3.setEnabled(false);
+                btn4.setEnabled(false);
                 resultView.setText(Integer.toString(0));
 
                 na.setText(resultView.getText().toString());
@@ -183,13 +183,13 @@ public class java4 extends AppCompatActivity {
 
             }
         });
-        rtn4.setOnClickListener(new View.OnClickListener() {
+        btn4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rtn1.setEnabled(false);
-                rtn2.setEnabled(false);
-                rtn3.setEnabled(false);
-                rtn4.setEnabled(false);
+                btn1.setEnabled(false);
+                btn2.setEnabled(false);
+                btn3.setEnabled(false);
+                btn4.setEnabled(false);
                 // Only this answer scores 1 and uses the "true" strings. The other three handlers
                 // are identical apart from scoring 0 with the "false" strings.
                 resultView.setText(Integer.toString(1));

@@ -31,7 +31,7 @@ public class java40 extends AppCompatActivity {
         setContentView(R.layout.page40);
 
         // définir les éléments de l'activité
-        final TextView n5 = findViewById(R.id.n40);
+        final TextView n40 = findViewById(R.id.n40);
         Button next = findViewById(R.id.next);
         final Button btn1 = findViewById(R.id.btn1);
         na = findViewById(R.id.na);
@@ -48,10 +48,10 @@ public class java40 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n5.setText(Integer.toString(1));
-                // na gets the same text as n5 so that showScore can show the running total in the
+                n40.setText(Integer.toString(1));
+                // na gets the same text as n40 so that showScore can show the running total in the
                 // menu.
-                na.setText(n5.getText().toString());
+                na.setText(n40.getText().toString());
                 final Dialog window = new Dialog(java40.this);
                 window.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 window.setContentView(R.layout.window);
@@ -68,7 +68,7 @@ public class java40 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int n;
-                        n = Integer.parseInt(n5.getText().toString());
+                        n = Integer.parseInt(n40.getText().toString());
                         // A missing "n39" extra counts as 0, so the total can never be lower than
                         // this screen's own 0 or 1.
                         n = n + getIntent().getIntExtra("n39", 0);
@@ -102,8 +102,8 @@ public class java40 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n5.setText(Integer.toString(0));
-                na.setText(n5.getText().toString());
+                n40.setText(Integer.toString(0));
+                na.setText(n40.getText().toString());
                 final Dialog window = new Dialog(java40.this);
                 window.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 window.setContentView(R.layout.window);
@@ -118,7 +118,7 @@ public class java40 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int n;
-                        n = Integer.parseInt(n5.getText().toString());
+                        n = Integer.parseInt(n40.getText().toString());
                         n = n + getIntent().getIntExtra("n39", 0);
                         Intent myIntent = new Intent(java40.this, java41.class);
                         myIntent.putExtra("n40", n);
@@ -142,8 +142,8 @@ public class java40 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n5.setText(Integer.toString(0));
-                na.setText(n5.getText().toString());
+                n40.setText(Integer.toString(0));
+                na.setText(n40.getText().toString());
                 final Dialog window = new Dialog(java40.this);
                 window.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 window.setContentView(R.layout.window);
@@ -158,7 +158,7 @@ public class java40 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int n;
-                        n = Integer.parseInt(n5.getText().toString());
+                        n = Integer.parseInt(n40.getText().toString());
                         n = n + getIntent().getIntExtra("n39", 0);
                         Intent myIntent = new Intent(java40.this, java41.class);
                         myIntent.putExtra("n40", n);
@@ -182,8 +182,8 @@ public class java40 extends AppCompatActivity {
                 btn2.setEnabled(false);
                 btn3.setEnabled(false);
                 btn4.setEnabled(false);
-                n5.setText(Integer.toString(0));
-                na.setText(n5.getText().toString());
+                n40.setText(Integer.toString(0));
+                na.setText(n40.getText().toString());
                 final Dialog window = new Dialog(java40.this);
                 window.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 window.setContentView(R.layout.window);
@@ -198,7 +198,7 @@ public class java40 extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         int n;
-                        n = Integer.parseInt(n5.getText().toString());
+                        n = Integer.parseInt(n40.getText().toString());
                         n = n + getIntent().getIntExtra("n39", 0);
                         Intent myIntent = new Intent(java40.this, java41.class);
                         myIntent.putExtra("n40", n);

@@ -61,10 +61,10 @@ public class java6 extends AppCompatActivity {
                     // that button always moves on to java7.
                     dialog.setCancelable(false);
                     Button nextButton= dialog.findViewById(R.id.next);
-                    TextView dialogTtile = dialog.findViewById(R.id.title);
+                    TextView dialogTitle = dialog.findViewById(R.id.title);
                     TextView dialogMsg = dialog.findViewById(R.id.msg);
 
-                    dialogTtile.setText(getResources().getString( R.string.page6_title_false));
+                    dialogTitle.setText(getResources().getString( R.string.page6_title_false));
                     dialogMsg.setText(getResources().getString( R.string.page6_message_false));
                     nextButton.setText(getResources().getString( R.string.page6_ok_button_false));
                     nextButton.setOnClickListener(new View.OnClickListener(){
@@ -111,10 +111,10 @@ public class java6 extends AppCompatActivity {
                     dialog.setContentView(R.layout.window);
                     dialog.setCancelable(false);
                     Button nextButton= dialog.findViewById(R.id.next);
-                    TextView dialogTtile = dialog.findViewById(R.id.title);
+                    TextView dialogTitle = dialog.findViewById(R.id.title);
                     TextView dialogMsg = dialog.findViewById(R.id.msg);
 
-                    dialogTtile.setText(getResources().getString( R.string.page6_title_false));
+                    dialogTitle.setText(getResources().getString( R.string.page6_title_false));
                     dialogMsg.setText(getResources().getString( R.string.page6_message_false));
                     nextButton.setText(getResources().getString( R.string.page6_ok_button_false));
                     nextButton.setOnClickListener(new View.OnClickListener(){
@@ -155,10 +155,10 @@ public class java6 extends AppCompatActivity {
                     dialog.setContentView(R.layout.window);
                     dialog.setCancelable(false);
                     Button nextButton= dialog.findViewById(R.id.next);
-                    TextView dialogTtile = dialog.findViewById(R.id.title);
+                    TextView dialogTitle = dialog.findViewById(R.id.title);
                     TextView dialogMsg = dialog.findViewById(R.id.msg);
 
-                    dialogTtile.setText(getResources().getString( R.string.page6_title_false));
+                    dialogTitle.setText(getResources().getString( R.string.page6_title_false));
                     dialogMsg.setText(getResources().getString( R.string.page6_message_false));
                     nextButton.setText(getResources().getString( R.string.page6_ok_button_false));
                     nextButton.setOnClickListener(new View.OnClickListener(){
@@ -201,10 +201,10 @@ public class java6 extends AppCompatActivity {
                     dialog.setContentView(R.layout.window);
                     dialog.setCancelable(false);
                     Button nextButton= dialog.findViewById(R.id.next);
-                    TextView dialogTtile = dialog.findViewById(R.id.title);
+                    TextView dialogTitle = dialog.findViewById(R.id.title);
                     TextView dialogMsg = dialog.findViewById(R.id.msg);
 
-                    dialogTtile.setText(getResources().getString( R.string.page6_title_true));
+                    dialogTitle.setText(getResources().getString( R.string.page6_title_true));
                     dialogMsg.setText(getResources().getString( R.string.page6_message_true));
                     nextButton.setText(getResources().getString( R.string.page6_ok_button_true));
                     nextButton.setOnClickListener(new View.OnClickListener(){

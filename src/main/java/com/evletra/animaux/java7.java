@@ -61,10 +61,10 @@ public class java7 extends AppCompatActivity {
                     // that button always moves on to java8.
                     dialog.setCancelable(false);
                     Button nextButton= dialog.findViewById(R.id.next);
-                    TextView dialogTtile = dialog.findViewById(R.id.title);
+                    TextView dialogTitle = dialog.findViewById(R.id.title);
                     TextView dialogMsg = dialog.findViewById(R.id.msg);
 
-                    dialogTtile.setText(getResources().getString( R.string.page7_title_false));
+                    dialogTitle.setText(getResources().getString( R.string.page7_title_false));
                     dialogMsg.setText(getResources().getString( R.string.page7_message_false));
                     nextButton.setText(getResources().getString( R.string.page7_ok_button_false));
                     nextButton.setOnClickListener(new View.OnClickListener(){
@@ -113,10 +113,10 @@ public class java7 extends AppCompatActivity {
                     dialog.setContentView(R.layout.window);
                     dialog.setCancelable(false);
                     Button nextButton= dialog.findViewById(R.id.next);
-                    TextView dialogTtile = dialog.findViewById(R.id.title);
+                    TextView dialogTitle = dialog.findViewById(R.id.title);
                     TextView dialogMsg = dialog.findViewById(R.id.msg);
 
-                    dialogTtile.setText(getResources().getString( R.string.page7_title_true));
+                    dialogTitle.setText(getResources().getString( R.string.page7_title_true));
                     dialogMsg.setText(getResources().getString( R.string.page7_message_true));
                     nextButton.setText(getResources().getString( R.string.page7_ok_button_true));
                     nextButton.setOnClickListener(new View.OnClickListener(){
@@ -158,10 +158,10 @@ public class java7 extends AppCompatActivity {
                     dialog.setContentView(R.layout.window);
                     dialog.setCancelable(false);
                     Button nextButton= dialog.findViewById(R.id.next);
-                    TextView dialogTtile = dialog.findViewById(R.id.title);
+                    TextView dialogTitle = dialog.findViewById(R.id.title);
                     TextView dialogMsg = dialog.findViewById(R.id.msg);
 
-                    dialogTtile.setText(getResources().getString( R.string.page7_title_false));
+                    dialogTitle.setText(getResources().getString( R.string.page7_title_false));
                     dialogMsg.setText(getResources().getString( R.string.page7_message_false));
                     nextButton.setText(getResources().getString( R.string.page7_ok_button_false));
                     nextButton.setOnClickListener(new View.OnClickListener(){
@@ -202,10 +202,10 @@ public class java7 extends AppCompatActivity {
                     dialog.setContentView(R.layout.window);
                     dialog.setCancelable(false);
                     Button nextButton= dialog.findViewById(R.id.next);
-                    TextView dialogTtile = dialog.findViewById(R.id.title);
+                    TextView dialogTitle = dialog.findViewById(R.id.title);
                     TextView dialogMsg = dialog.findViewById(R.id.msg);
 
-                    dialogTtile.setText(getResources().getString( R.string.page7_title_false));
+                    dialogTitle.setText(getResources().getString( R.string.page7_title_false));
                     dialogMsg.setText(getResources().getString( R.string.page7_message_false));
                     nextButton.setText(getResources().getString( R.string.page7_ok_button_false));
                     nextButton.setOnClickListener(new View.OnClickListener(){
