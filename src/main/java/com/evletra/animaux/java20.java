@@ -63,9 +63,9 @@ public class java20 extends AppCompatActivity {
                 dialog.setCancelable(false);
                 final Button next = dialog.findViewById(R.id.next);
                 TextView nameText = dialog.findViewById(R.id.title);
-                TextView retour = dialog.findViewById(R.id.msg);
+                TextView msg = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page20_title_false));
-                retour.setText(getResources().getString(R.string.page20_message_false));
+                msg.setText(getResources().getString(R.string.page20_message_false));
                 next.setText(getResources().getString(R.string.page20_ok_button_false));
                 next.setOnClickListener(new View.OnClickListener() {
 
@@ -113,9 +113,9 @@ public class java20 extends AppCompatActivity {
                 dialog.setCancelable(false);
                 final Button next = dialog.findViewById(R.id.next);
                 TextView nameText = dialog.findViewById(R.id.title);
-                TextView retour = dialog.findViewById(R.id.msg);
+                TextView msg = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page20_title_false));
-                retour.setText(getResources().getString(R.string.page20_message_false));
+                msg.setText(getResources().getString(R.string.page20_message_false));
                 next.setText(getResources().getString(R.string.page20_ok_button_false));
                 next.setOnClickListener(new View.OnClickListener() {
 
@@ -154,9 +154,9 @@ public class java20 extends AppCompatActivity {
                 dialog.setCancelable(false);
                 final Button next = dialog.findViewById(R.id.next);
                 TextView nameText = dialog.findViewById(R.id.title);
-                TextView retour = dialog.findViewById(R.id.msg);
+                TextView msg = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page20_title_false));
-                retour.setText(getResources().getString(R.string.page20_message_false));
+                msg.setText(getResources().getString(R.string.page20_message_false));
                 next.setText(getResources().getString(R.string.page20_ok_button_false));
                 next.setOnClickListener(new View.OnClickListener() {
 
@@ -196,9 +196,9 @@ public class java20 extends AppCompatActivity {
                 dialog.setCancelable(false);
                 final Button next = dialog.findViewById(R.id.next);
                 TextView nameText = dialog.findViewById(R.id.title);
-                TextView retour = dialog.findViewById(R.id.msg);
+                TextView msg = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page20_title_true));
-                retour.setText(getResources().getString(R.string.page20_message_true));
+                msg.setText(getResources().getString(R.string.page20_message_true));
                 next.setText(getResources().getString(R.string.page20_ok_button_true));
                 next.setOnClickListener(new View.OnClickListener() {
 

@@ -62,9 +62,9 @@ public class java21 extends AppCompatActivity {
                 dialog.setCancelable(false);
                 final Button next = dialog.findViewById(R.id.next);
                 TextView nameText = dialog.findViewById(R.id.title);
-                TextView retour = dialog.findViewById(R.id.msg);
+                TextView msg = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page21_title_false));
-                retour.setText(getResources().getString(R.string.page21_message_false));
+                msg.setText(getResources().getString(R.string.page21_message_false));
                 next.setText(getResources().getString(R.string.page21_ok_button_false));
                 next.setOnClickListener(new View.OnClickListener() {
 
@@ -112,9 +112,9 @@ public class java21 extends AppCompatActivity {
                 dialog.setCancelable(false);
                 final Button next = dialog.findViewById(R.id.next);
                 TextView nameText = dialog.findViewById(R.id.title);
-                TextView retour = dialog.findViewById(R.id.msg);
+                TextView msg = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page21_title_true));
-                retour.setText(getResources().getString(R.string.page21_message_true));
+                msg.setText(getResources().getString(R.string.page21_message_true));
                 next.setText(getResources().getString(R.string.page21_ok_button_true));
                 next.setOnClickListener(new View.OnClickListener() {
 
@@ -153,9 +153,9 @@ public class java21 extends AppCompatActivity {
                 dialog.setCancelable(false);
                 final Button next = dialog.findViewById(R.id.next);
                 TextView nameText = dialog.findViewById(R.id.title);
-                TextView retour = dialog.findViewById(R.id.msg);
+                TextView msg = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page21_title_false));
-                retour.setText(getResources().getString(R.string.page21_message_false));
+                msg.setText(getResources().getString(R.string.page21_message_false));
                 next.setText(getResources().getString(R.string.page21_ok_button_false));
                 next.setOnClickListener(new View.OnClickListener() {
 
@@ -194,9 +194,9 @@ public class java21 extends AppCompatActivity {
                 dialog.setCancelable(false);
                 final Button next = dialog.findViewById(R.id.next);
                 TextView nameText = dialog.findViewById(R.id.title);
-                TextView retour = dialog.findViewById(R.id.msg);
+                TextView msg = dialog.findViewById(R.id.msg);
                 nameText.setText(getResources().getString(R.string.page21_title_false));
-                retour.setText(getResources().getString(R.string.page21_message_false));
+                msg.setText(getResources().getString(R.string.page21_message_false));
                 next.setText(getResources().getString(R.string.page21_ok_button_false));
                 next.setOnClickListener(new View.OnClickListener() {
 

@@ -86,10 +86,10 @@ public class java22 extends AppCompatActivity
                         int r22 = Integer.parseInt(r22s);
                         int r21 = getIntent().getIntExtra("n21", 0);
                         int r22f = r21 + r22;
-                        Intent oana = new Intent(java22.this, java23.class);
+                        Intent intent = new Intent(java22.this, java23.class);
                         // This key must match the one java23 reads with getIntExtra("n22", 0).
-                        oana.putExtra("n22", r22f);
-                        startActivity(oana);
+                        intent.putExtra("n22", r22f);
+                        startActivity(intent);
                         dialog.dismiss();
                         // Finishing removes this page from the back stack, so the user can't come
                         // back and answer again.
@@ -140,9 +140,9 @@ public class java22 extends AppCompatActivity
                         int r22 = Integer.parseInt(r22s);
                         int r21 = getIntent().getIntExtra("n21", 0);
                         int r22f = r21 + r22;
-                        Intent oana = new Intent(java22.this, java23.class);
-                        oana.putExtra("n22", r22f);
-                        startActivity(oana);
+                        Intent intent = new Intent(java22.this, java23.class);
+                        intent.putExtra("n22", r22f);
+                        startActivity(intent);
                         dialog.dismiss();
                         finish();
                     }
@@ -186,9 +186,9 @@ public class java22 extends AppCompatActivity
                         int r22 = Integer.parseInt(r22s);
                         int r21 = getIntent().getIntExtra("n21", 0);
                         int r22f = r21 + r22;
-                        Intent oana = new Intent(java22.this, java23.class);
-                        oana.putExtra("n22", r22f);
-                        startActivity(oana);
+                        Intent intent = new Intent(java22.this, java23.class);
+                        intent.putExtra("n22", r22f);
+                        startActivity(intent);
                         dialog.dismiss();
                         finish();
                     }
@@ -232,9 +232,9 @@ public class java22 extends AppCompatActivity
                         int r22 = Integer.parseInt(r22s);
                         int r21 = getIntent().getIntExtra("n21", 0);
                         int r22f = r21 + r22;
-                        Intent oana = new Intent(java22.this, java23.class);
-                        oana.putExtra("n22", r22f);
-                        startActivity(oana);
+                        Intent intent = new Intent(java22.this, java23.class);
+                        intent.putExtra("n22", r22f);
+                        startActivity(intent);
                         dialog.dismiss();
                         finish();
                     }

@@ -87,10 +87,10 @@ public class java23 extends AppCompatActivity {
                         // This key must match the one java22 writes.
                         int r22 = getIntent().getIntExtra("n22", 0);
                         int r23f = r22 + r23;
-                        Intent oana = new Intent(java23.this, java24.class);
+                        Intent intent = new Intent(java23.this, java24.class);
                         // This key must match the one java24 reads.
-                        oana.putExtra("n23", r23f);
-                        startActivity(oana);
+                        intent.putExtra("n23", r23f);
+                        startActivity(intent);
                         dialog.dismiss();
                         // Finishing removes this page from the back stack, so the user can't come
                         // back and answer again.
@@ -140,9 +140,9 @@ public class java23 extends AppCompatActivity {
                         int r23 = Integer.parseInt(r23s);
                         int r22 = getIntent().getIntExtra("n22", 0);
                         int r23f = r22 + r23;
-                        Intent oana = new Intent(java23.this, java24.class);
-                        oana.putExtra("n23", r23f);
-                        startActivity(oana);
+                        Intent intent = new Intent(java23.this, java24.class);
+                        intent.putExtra("n23", r23f);
+                        startActivity(intent);
                         dialog.dismiss();
                         finish();
                     }
@@ -186,9 +186,9 @@ public class java23 extends AppCompatActivity {
                         int r23 = Integer.parseInt(r23s);
                         int r22 = getIntent().getIntExtra("n22", 0);
                         int r23f = r22 + r23;
-                        Intent oana = new Intent(java23.this, java24.class);
-                        oana.putExtra("n23", r23f);
-                        startActivity(oana);
+                        Intent intent = new Intent(java23.this, java24.class);
+                        intent.putExtra("n23", r23f);
+                        startActivity(intent);
                         dialog.dismiss();
                         finish();
                     }
@@ -232,9 +232,9 @@ public class java23 extends AppCompatActivity {
                         int r23 = Integer.parseInt(r23s);
                         int r22 = getIntent().getIntExtra("n22", 0);
                         int r23f = r22 + r23;
-                        Intent oana = new Intent(java23.this, java24.class);
-                        oana.putExtra("n23", r23f);
-                        startActivity(oana);
+                        Intent intent = new Intent(java23.this, java24.class);
+                        intent.putExtra("n23", r23f);
+                        startActivity(intent);
                         dialog.dismiss();
                         finish();
                     }

@@ -75,9 +75,9 @@ public class java26 extends AppCompatActivity {
                         // "n26" = 8. If "n25" is missing, the previous total counts as 0.
                         int s = Integer.parseInt(n26.getText().toString());
                         int r = s+getIntent().getIntExtra("n25", 0);
-                        Intent pD = new Intent(java26.this, java27.class);
-                        pD.putExtra("n26", r);
-                        startActivity(pD);
+                        Intent intent = new Intent(java26.this, java27.class);
+                        intent.putExtra("n26", r);
+                        startActivity(intent);
                         dialog.dismiss();
                         // finish removes this page from the back stack, so going back from java27
                         // cannot return to a question that was already answered.
@@ -119,9 +119,9 @@ public class java26 extends AppCompatActivity {
                     public void onClick(View v) {
                         int s = Integer.parseInt(n26.getText().toString());
                         int r = s+getIntent().getIntExtra("n25", 0);
-                        Intent pD = new Intent(java26.this, java27.class);
-                        pD.putExtra("n26", r);
-                        startActivity(pD);
+                        Intent intent = new Intent(java26.this, java27.class);
+                        intent.putExtra("n26", r);
+                        startActivity(intent);
                         dialog.dismiss();
                         finish();
                     }
@@ -159,9 +159,9 @@ public class java26 extends AppCompatActivity {
                     public void onClick(View v) {
                         int s = Integer.parseInt(n26.getText().toString());
                         int r = s+getIntent().getIntExtra("n25", 0);
-                        Intent pD = new Intent(java26.this, java27.class);
-                        pD.putExtra("n26", r);
-                        startActivity(pD);
+                        Intent intent = new Intent(java26.this, java27.class);
+                        intent.putExtra("n26", r);
+                        startActivity(intent);
                         dialog.dismiss();
                         finish();
                     }
@@ -202,9 +202,9 @@ public class java26 extends AppCompatActivity {
                     public void onClick(View v) {
                         int s = Integer.parseInt(n26.getText().toString());
                         int r = s+getIntent().getIntExtra("n25", 0);
-                        Intent pD = new Intent(java26.this, java27.class);
-                        pD.putExtra("n26", r);
-                        startActivity(pD);
+                        Intent intent = new Intent(java26.this, java27.class);
+                        intent.putExtra("n26", r);
+                        startActivity(intent);
                         dialog.dismiss();
                         finish();
                     }

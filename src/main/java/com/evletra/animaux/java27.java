@@ -75,9 +75,9 @@ public class java27 extends AppCompatActivity {
                         // "n27" = 8. If "n26" is missing, the previous total counts as 0.
                         int s = Integer.parseInt(n27.getText().toString());
                         int r = s+getIntent().getIntExtra("n26", 0);
-                        Intent pD = new Intent(java27.this, java28.class);
-                        pD.putExtra("n27", r);
-                        startActivity(pD);
+                        Intent intent = new Intent(java27.this, java28.class);
+                        intent.putExtra("n27", r);
+                        startActivity(intent);
                         dialog.dismiss();
                         // finish removes this page from the back stack, so a question that was
                         // already answered cannot be answered again.
@@ -121,9 +121,9 @@ public class java27 extends AppCompatActivity {
                     public void onClick(View v) {
                         int s = Integer.parseInt(n27.getText().toString());
                         int r = s+getIntent().getIntExtra("n26", 0);
-                        Intent pD = new Intent(java27.this, java28.class);
-                        pD.putExtra("n27", r);
-                        startActivity(pD);
+                        Intent intent = new Intent(java27.this, java28.class);
+                        intent.putExtra("n27", r);
+                        startActivity(intent);
                         dialog.dismiss();
                         finish();
                     }
@@ -161,9 +161,9 @@ public class java27 extends AppCompatActivity {
                     public void onClick(View v) {
                         int s = Integer.parseInt(n27.getText().toString());
                         int r = s+getIntent().getIntExtra("n26", 0);
-                        Intent pD = new Intent(java27.this, java28.class);
-                        pD.putExtra("n27", r);
-                        startActivity(pD);
+                        Intent intent = new Intent(java27.this, java28.class);
+                        intent.putExtra("n27", r);
+                        startActivity(intent);
                         dialog.dismiss();
                         finish();
                     }
@@ -203,9 +203,9 @@ public class java27 extends AppCompatActivity {
                     public void onClick(View v) {
                         int s = Integer.parseInt(n27.getText().toString());
                         int r = s+getIntent().getIntExtra("n26", 0);
-                        Intent pD = new Intent(java27.this, java28.class);
-                        pD.putExtra("n27", r);
-                        startActivity(pD);
+                        Intent intent = new Intent(java27.this, java28.class);
+                        intent.putExtra("n27", r);
+                        startActivity(intent);
                         dialog.dismiss();
                         finish();
                     }

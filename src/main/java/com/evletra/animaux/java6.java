@@ -73,11 +73,11 @@ public class java6 extends AppCompatActivity {
 
                             // The score is read back from the n6 text. For example, "n5" = 3 with
                             // this wrong answer gives "n6" = 3, and a missing "n5" counts as 0.
-                            int resolutionInt=Integer.parseInt(n6.getText().toString());
-                            int result =getIntent().getIntExtra("n5",0)+resolutionInt;
-                            Intent app= new Intent(java6.this,java7.class);
-                            app.putExtra("n6",result);
-                            startActivity(app);
+                            int score=Integer.parseInt(n6.getText().toString());
+                            int result =getIntent().getIntExtra("n5",0)+score;
+                            Intent intent= new Intent(java6.this,java7.class);
+                            intent.putExtra("n6",result);
+                            startActivity(intent);
                             dialog.dismiss();
                             // finish() takes this page off the back stack, so the question cannot
                             // be answered a second time.
@@ -121,11 +121,11 @@ public class java6 extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
 
-                            int resolutionInt=Integer.parseInt(n6.getText().toString());
-                            int result =getIntent().getIntExtra("n5",0)+resolutionInt;
-                            Intent app= new Intent(java6.this,java7.class);
-                            app.putExtra("n6",result);
-                            startActivity(app);
+                            int score=Integer.parseInt(n6.getText().toString());
+                            int result =getIntent().getIntExtra("n5",0)+score;
+                            Intent intent= new Intent(java6.this,java7.class);
+                            intent.putExtra("n6",result);
+                            startActivity(intent);
                             dialog.dismiss();
                             finish();
                         }
@@ -165,11 +165,11 @@ public class java6 extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
 
-                            int resolutionInt=Integer.parseInt(n6.getText().toString());
-                            int result =getIntent().getIntExtra("n5",0)+resolutionInt;
-                            Intent app= new Intent(java6.this,java7.class);
-                            app.putExtra("n6",result);
-                            startActivity(app);
+                            int score=Integer.parseInt(n6.getText().toString());
+                            int result =getIntent().getIntExtra("n5",0)+score;
+                            Intent intent= new Intent(java6.this,java7.class);
+                            intent.putExtra("n6",result);
+                            startActivity(intent);
                             dialog.dismiss();
                             finish();
                         }
@@ -211,12 +211,12 @@ public class java6 extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
 
-                            int resolutionInt=Integer.parseInt(n6.getText().toString());
+                            int score=Integer.parseInt(n6.getText().toString());
                             // For example, "n5" = 3 gives "n6" = 4.
-                            int result =getIntent().getIntExtra("n5",0)+resolutionInt;
-                            Intent app= new Intent(java6.this,java7.class);
-                            app.putExtra("n6",result);
-                            startActivity(app);
+                            int result =getIntent().getIntExtra("n5",0)+score;
+                            Intent intent= new Intent(java6.this,java7.class);
+                            intent.putExtra("n6",result);
+                            startActivity(intent);
                             dialog.dismiss();
                             finish();
                         }

@@ -73,11 +73,11 @@ public class java7 extends AppCompatActivity {
 
                             // The score is read back from the n7 text. For example, "n6" = 5 with
                             // this wrong answer gives "n7" = 5, and a missing "n6" counts as 0.
-                            int resolutionInt=Integer.parseInt(n7.getText().toString());
-                            int result =getIntent().getIntExtra("n6",0)+resolutionInt;
-                            Intent app= new Intent(java7.this,java8.class);
-                            app.putExtra("n7",result);
-                            startActivity(app);
+                            int score=Integer.parseInt(n7.getText().toString());
+                            int result =getIntent().getIntExtra("n6",0)+score;
+                            Intent intent= new Intent(java7.this,java8.class);
+                            intent.putExtra("n7",result);
+                            startActivity(intent);
                             dialog.dismiss();
                             // finish() takes this page off the back stack, so the question cannot
                             // be answered a second time.
@@ -123,12 +123,12 @@ public class java7 extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
 
-                            int resolutionInt=Integer.parseInt(n7.getText().toString());
+                            int score=Integer.parseInt(n7.getText().toString());
                             // For example, "n6" = 5 gives "n7" = 6.
-                            int result =getIntent().getIntExtra("n6",0)+resolutionInt;
-                            Intent app= new Intent(java7.this,java8.class);
-                            app.putExtra("n7",result);
-                            startActivity(app);
+                            int result =getIntent().getIntExtra("n6",0)+score;
+                            Intent intent= new Intent(java7.this,java8.class);
+                            intent.putExtra("n7",result);
+                            startActivity(intent);
                             dialog.dismiss();
                             finish();
                         }
@@ -168,11 +168,11 @@ public class java7 extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
 
-                            int resolutionInt=Integer.parseInt(n7.getText().toString());
-                            int result =getIntent().getIntExtra("n6",0)+resolutionInt;
-                            Intent app= new Intent(java7.this,java8.class);
-                            app.putExtra("n7",result);
-                            startActivity(app);
+                            int score=Integer.parseInt(n7.getText().toString());
+                            int result =getIntent().getIntExtra("n6",0)+score;
+                            Intent intent= new Intent(java7.this,java8.class);
+                            intent.putExtra("n7",result);
+                            startActivity(intent);
                             dialog.dismiss();
                             finish();
                         }
@@ -212,11 +212,11 @@ public class java7 extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
 
-                            int resolutionInt=Integer.parseInt(n7.getText().toString());
-                            int result =getIntent().getIntExtra("n6",0)+resolutionInt;
-                            Intent app= new Intent(java7.this,java8.class);
-                            app.putExtra("n7",result);
-                            startActivity(app);
+                            int score=Integer.parseInt(n7.getText().toString());
+                            int result =getIntent().getIntExtra("n6",0)+score;
+                            Intent intent= new Intent(java7.this,java8.class);
+                            intent.putExtra("n7",result);
+                            startActivity(intent);
                             dialog.dismiss();
                             finish();
                         }
